@@ -1,0 +1,37 @@
+package com.lorlavan.socxo.UI_Fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Dialog with a "Details" title, the detail text and an Ok button that dismisses it.
+ */
+public class RedemptionDetailDialog extends DialogFragment {
+
+    private String detailMessage= "";
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Use the Builder class for convenient dialog construction
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Details");
+        builder.setMessage(detailMessage);
+        builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                RedemptionDetailDialog.this.dismiss();
+            }
+        });
+        // Create the AlertDialog object and return it
+        return builder.create();
+    }
+
+    /**
+     * Must be called before the dialog is shown. onCreateDialog reads the text once, and until
+     * then it is an empty string.
+     */
+    public void setDetailMessage(String detailMessage) {
+        this.detailMessage = detailMessage;
+    }
+}

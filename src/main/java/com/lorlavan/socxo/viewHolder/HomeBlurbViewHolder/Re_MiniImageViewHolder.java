@@ -1,0 +1,31 @@
+package com.lorlavan.socxo.viewHolder.HomeBlurbViewHolder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lorlavan.coremodule.model.BlurbModel;
+import com.lorlavan.socxo.R;
+import com.lorlavan.socxo.viewHolder.UIDataBindHelper;
+
+/**
+ * Card for a mini blurb that shows only an image.
+ */
+public class Re_MiniImageViewHolder extends Re_BlurbViewHolder {
+    SimpleDraweeView blurbImage;
+    private LinearLayout llContentParent;
+    public Re_MiniImageViewHolder(View itemView) {
+        super(itemView);
+        blurbImage=itemView.findViewById(R.id_2.blurb_image);
+        llContentParent = itemView.findViewById(R.id_2.content_parent);
+
+    }
+    /**
+     * Binds only the image; the view comes from the holder argument, so pass the holder being
+     * bound.
+     */
+    public void bindData(BlurbModel blurbModel,final Re_MiniImageViewHolder minimalImageViewHolder){
+
+        UIDataBindHelper.setFrescoImage(blurbModel.getmBlurbImageUrl(),minimalImageViewHolder.blurbImage);
+    }
+}
