@@ -23,6 +23,12 @@ for aar in "$T"/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# Test-scope AARs (androidx.test, which Robolectric needs): classes only, for the tests.
+for aar in "$T"/aar-test/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -q -o -j "$aar" classes.jar -d "$T/aar-test/$(basename "$aar" .aar)"
+  { unzip -q -o "$T/aar-test/$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
