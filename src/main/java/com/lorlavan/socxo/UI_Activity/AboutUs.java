@@ -85,7 +85,7 @@ public class AboutUs extends AppCompatActivity implements View.OnClickListener{
      * Sets the toolbar as the action bar
      */
     private void bindToolbarAsActionBar() {
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,12 +95,12 @@ public class AboutUs extends AppCompatActivity implements View.OnClickListener{
      * Binds views within layout
      */
     private void bindViews() {
-        Imagelogo = findViewById(R.id_2.login_image);
-        Indname = findViewById(R.id_2.indst_name);
-        Versionno = findViewById(R.id_2.version);
-        Privacypolicy=findViewById(R.id_2.privacy_policy);
+        Imagelogo = findViewById(R.id.login_image);
+        Indname = findViewById(R.id.indst_name);
+        Versionno = findViewById(R.id.version);
+        Privacypolicy=findViewById(R.id.privacy_policy);
         Privacypolicy.setOnClickListener( this);
-        TermsandConditions=findViewById(R.id_2.terms_and_conditions);
+        TermsandConditions=findViewById(R.id.terms_and_conditions);
         TermsandConditions.setOnClickListener( this);
     }
 
@@ -125,11 +125,11 @@ public class AboutUs extends AppCompatActivity implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id_2.privacy_policy:
+            case R.id.privacy_policy:
                 Utilities.postButtonClickAnalytics(PAGE_NAME, Constants.PRIVACY_POLICY);
                 RedirectToView("https://www.brandapp.example/privacy-policy");
                 break;
-            case R.id_2.terms_and_conditions:
+            case R.id.terms_and_conditions:
                 Utilities.postButtonClickAnalytics(PAGE_NAME, Constants.TERMS_AND_CONDITIONS);
                 RedirectToView("https://www.brandapp.example/terms-condition");
                 break;

@@ -336,12 +336,12 @@ public class BlurbsListFragment extends Fragment implements OnRefreshBlurbListen
     private void bindViews(View rootView) {
         // The layout manager is kept in a field because the scroll listener reads visible
         // positions from it.
-        rvBlurbsList = rootView.findViewById(R.id_2.blurb_recycler_view);
+        rvBlurbsList = rootView.findViewById(R.id.blurb_recycler_view);
         mLayoutManager = new LinearLayoutManager(getContext());
         rvBlurbsList.setLayoutManager(mLayoutManager);
 
-        mSwipeRefreshLayout = rootView.findViewById(R.id_2.swipe);
-        mNoBlurbParent = rootView.findViewById(R.id_2.no_blurb_parent);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipe);
+        mNoBlurbParent = rootView.findViewById(R.id.no_blurb_parent);
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,

@@ -43,7 +43,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void bindViews(View rootview) {
-        rvCategory = (RecyclerView) rootview.findViewById(R.id_2.rv_category);
+        rvCategory = (RecyclerView) rootview.findViewById(R.id.rv_category);
         lLayout = new GridLayoutManager(getContext(), 2);
         rvCategory.setHasFixedSize(true);
         rvCategory.setLayoutManager(lLayout);

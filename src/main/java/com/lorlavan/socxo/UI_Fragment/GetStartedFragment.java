@@ -55,9 +55,9 @@ public class GetStartedFragment extends Fragment {
 
         ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.fragment_get_started, container, false);
 
-        setBackground = (TopCropImageView) parent.findViewById(R.id_2.getstarted_image);
-        mHeading = (CustomBoldTextView) parent.findViewById(R.id_2.tv_heading);
-        mContent = (CustomFontTextView) parent.findViewById(R.id_2.tv_content);
+        setBackground = (TopCropImageView) parent.findViewById(R.id.getstarted_image);
+        mHeading = (CustomBoldTextView) parent.findViewById(R.id.tv_heading);
+        mContent = (CustomFontTextView) parent.findViewById(R.id.tv_content);
         // The page index is expected to be 0, 1 or 2. bgChange leaves the image view untouched for
         // any other value.
         imageID = getArguments().getInt(ARG_IMAGEID);

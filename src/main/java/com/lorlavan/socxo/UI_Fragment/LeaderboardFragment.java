@@ -95,13 +95,13 @@ public class LeaderboardFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        rvLeaderboardList = view.findViewById(R.id_2.leaderboard);
+        rvLeaderboardList = view.findViewById(R.id.leaderboard);
         rvLeaderboardList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        progressBar = view.findViewById(R.id_2.list_progressbar);
-        tvErrorMessage = view.findViewById(R.id_2.error_message);
-        mListParent = view.findViewById(R.id_2.leaderboard_list_parent);
-        etLeaderboardSearch = view.findViewById(R.id_2.leaderboard_search);
-        tvNoLeaderboardMessage = view.findViewById(R.id_2.no_leaderboard_message);
+        progressBar = view.findViewById(R.id.list_progressbar);
+        tvErrorMessage = view.findViewById(R.id.error_message);
+        mListParent = view.findViewById(R.id.leaderboard_list_parent);
+        etLeaderboardSearch = view.findViewById(R.id.leaderboard_search);
+        tvNoLeaderboardMessage = view.findViewById(R.id.no_leaderboard_message);
     }
 
 

@@ -27,11 +27,11 @@ public class Re_MiniBlurbViewHolder extends Re_BlurbViewHolder {
 
     public Re_MiniBlurbViewHolder(View itemView) {
         super(itemView);
-        blurbImage = itemView.findViewById(R.id_2.blurb_image);
-        mWebViewPlayer = itemView.findViewById(R.id_2.webview_player);
-        title = itemView.findViewById(R.id_2.blurb_title);
-        llContentParent = itemView.findViewById(R.id_2.content_parent);
-        flBlurbImage = itemView.findViewById(R.id_2.fl_image_container);
+        blurbImage = itemView.findViewById(R.id.blurb_image);
+        mWebViewPlayer = itemView.findViewById(R.id.webview_player);
+        title = itemView.findViewById(R.id.blurb_title);
+        llContentParent = itemView.findViewById(R.id.content_parent);
+        flBlurbImage = itemView.findViewById(R.id.fl_image_container);
     }
 
     /**

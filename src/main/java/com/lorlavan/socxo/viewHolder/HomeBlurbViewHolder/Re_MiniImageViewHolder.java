@@ -16,8 +16,8 @@ public class Re_MiniImageViewHolder extends Re_BlurbViewHolder {
     private LinearLayout llContentParent;
     public Re_MiniImageViewHolder(View itemView) {
         super(itemView);
-        blurbImage=itemView.findViewById(R.id_2.blurb_image);
-        llContentParent = itemView.findViewById(R.id_2.content_parent);
+        blurbImage=itemView.findViewById(R.id.blurb_image);
+        llContentParent = itemView.findViewById(R.id.content_parent);
 
     }
     /**

@@ -14,7 +14,7 @@ public class Re_MiniTextViewHolder extends Re_BlurbViewHolder {
     private TextView comment;
     public Re_MiniTextViewHolder(View itemView) {
         super(itemView);
-        comment=itemView.findViewById(R.id_2.pinned_blurb_comment);
+        comment=itemView.findViewById(R.id.pinned_blurb_comment);
     }
     /**
      * Shows the user's comment, not the blurb title.

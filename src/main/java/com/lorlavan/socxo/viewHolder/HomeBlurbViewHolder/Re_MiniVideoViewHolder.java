@@ -27,10 +27,10 @@ public class Re_MiniVideoViewHolder extends Re_BlurbViewHolder {
     public Re_MiniVideoViewHolder(View itemView) {
         super(itemView);
 
-        btnYoutubePlay = itemView.findViewById(R.id_2.youtube_play_button);
-        blurbImage = itemView.findViewById(R.id_2.blurb_image);
-        title = itemView.findViewById(R.id_2.blurb_title);
-        llContentParent = itemView.findViewById(R.id_2.content_parent);
+        btnYoutubePlay = itemView.findViewById(R.id.youtube_play_button);
+        blurbImage = itemView.findViewById(R.id.blurb_image);
+        title = itemView.findViewById(R.id.blurb_title);
+        llContentParent = itemView.findViewById(R.id.content_parent);
 
     }
 

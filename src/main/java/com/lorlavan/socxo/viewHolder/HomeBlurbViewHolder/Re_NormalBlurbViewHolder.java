@@ -30,13 +30,13 @@ public class Re_NormalBlurbViewHolder extends Re_BlurbViewHolder {
     public Re_NormalBlurbViewHolder(View itemView) {
 
         super(itemView);
-        title = itemView.findViewById(R.id_2.blurb_title);
-        description = itemView.findViewById(R.id_2.blurb_description);
-        blurbImage = itemView.findViewById(R.id_2.blurb_image);
-        mWebViewPlayer = itemView.findViewById(R.id_2.webview_player);
-        tvCategory = itemView.findViewById(R.id_2.blurb_category);
-        llContentParent = itemView.findViewById(R.id_2.ll_content_parent);
-        flBlurbImage = itemView.findViewById(R.id_2.fl_image_container);
+        title = itemView.findViewById(R.id.blurb_title);
+        description = itemView.findViewById(R.id.blurb_description);
+        blurbImage = itemView.findViewById(R.id.blurb_image);
+        mWebViewPlayer = itemView.findViewById(R.id.webview_player);
+        tvCategory = itemView.findViewById(R.id.blurb_category);
+        llContentParent = itemView.findViewById(R.id.ll_content_parent);
+        flBlurbImage = itemView.findViewById(R.id.fl_image_container);
 
     }
 

@@ -17,8 +17,8 @@ public class Re_NormalImageViewHolder extends Re_BlurbViewHolder {
 
     public Re_NormalImageViewHolder(View itemView) {
         super(itemView);
-        blurbImage = itemView.findViewById(R.id_2.blurb_image);
-        llContentParent = itemView.findViewById(R.id_2.ll_content_parent);
+        blurbImage = itemView.findViewById(R.id.blurb_image);
+        llContentParent = itemView.findViewById(R.id.ll_content_parent);
 
     }
 

@@ -28,11 +28,11 @@ public class Re_NormalVideoViewHolder extends Re_BlurbViewHolder {
     public Re_NormalVideoViewHolder(View itemView) {
         super(itemView);
 
-        btnYoutubePlay = itemView.findViewById(R.id_2.youtube_play_button);
-        blurbImage = itemView.findViewById(R.id_2.blurb_image);
-        title = itemView.findViewById(R.id_2.blurb_title);
-        description = itemView.findViewById(R.id_2.blurb_description);
-        llContentParent = itemView.findViewById(R.id_2.ll_content_parent);
+        btnYoutubePlay = itemView.findViewById(R.id.youtube_play_button);
+        blurbImage = itemView.findViewById(R.id.blurb_image);
+        title = itemView.findViewById(R.id.blurb_title);
+        description = itemView.findViewById(R.id.blurb_description);
+        llContentParent = itemView.findViewById(R.id.ll_content_parent);
 
     }
 
