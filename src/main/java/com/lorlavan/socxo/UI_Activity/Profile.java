@@ -381,7 +381,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                     /**
                      * For adding Reward Points locally
                      */
-                    Utilities.setIntSharedPreference(this, "rewards_points", profileData.getUser().getRewardPoints());
+                    Utilities.setIntSharedPreference(this, "rewards_points", profileData.getUser().getRewardPoints().intValue());
                     Utilities.setIntSharedPreference(this, "USER_POINTS", profileData.getUser().getUserPointsInteger());
                     Utilities.setStringSharedPreference(this, "USER_CREATED_DATE", profileData.getUser().getCreatedDate());
                     Utilities.setIntSharedPreference(this, "USER_ID", profileData.getUser().getUserId());
