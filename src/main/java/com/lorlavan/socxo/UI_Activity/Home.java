@@ -655,7 +655,7 @@ public class Home extends AppCompatActivity implements
         fabCreateBlurb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                redirectToActivity(CreateBlurbActivity.class);
+                redirectToActivity(CurateActivity.class);
             }
         });
 
