@@ -766,6 +766,13 @@ public class BlurbViewHolder extends RecyclerView.ViewHolder {
 
     }
 
+    // Overridden by the Mini* holders of the schedule and my-blurb lists, whose adapters call them
+    // only on those holders; here they bind nothing.
+    public void bindData(BlurbModel blurbModel) { }
+    public void bindDataScheduleList(ScheduleList scheduleObjects) { }
+    public void handleSharedSchedule(ScheduleList scheduleObjects, Context context) throws ParseException { }
+    public void bindDataMyBlurb(MyBlurb myBlurb, Context context) { }
+
     //--------------------------------setting up views-----------------------------------------------------------
     public void setShareButtonTags(BlurbModel viewModel) {
         btnFbShare.setTag(viewModel);
