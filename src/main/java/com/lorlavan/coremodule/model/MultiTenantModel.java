@@ -16,7 +16,7 @@ public class MultiTenantModel {
      */
     @SerializedName("Status")
     @Expose
-    private String status;
+    private Integer status;
     /**
      * Stays null when "Tenants" is absent. The getter returns this list itself, not a copy.
      */
@@ -27,11 +27,11 @@ public class MultiTenantModel {
     @Expose
     private String message;
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

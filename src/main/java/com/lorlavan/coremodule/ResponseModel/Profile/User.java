@@ -2,6 +2,7 @@ package com.lorlavan.coremodule.ResponseModel.Profile;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.lorlavan.coremodule.ResponseModel.Settings.Timezone;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,4 @@
+package com.lorlavan.coremodule.ResponseModel.Badges.AvailableBadges;
+
+public class Datum {
+}

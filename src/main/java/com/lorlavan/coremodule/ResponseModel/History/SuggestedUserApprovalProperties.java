@@ -1,0 +1,15 @@
+package com.lorlavan.coremodule.ResponseModel.History;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SuggestedUserApprovalProperties {
+
+    @SerializedName("points")
+    @Expose
+    private Double points;
+
+    public Double getPoints() {
+        return points;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorlavan.coremodule.ResponseModel.InstantShare;
+
+public class InstantSharePostResponse {
+}

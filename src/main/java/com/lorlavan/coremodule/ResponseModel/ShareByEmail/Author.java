@@ -1,0 +1,4 @@
+package com.lorlavan.coremodule.ResponseModel.ShareByEmail;
+
+public class Author {
+}

@@ -1,0 +1,4 @@
+package com.lorlavan.coremodule.model.RedirectUriModels;
+
+public class Facebook {
+}
