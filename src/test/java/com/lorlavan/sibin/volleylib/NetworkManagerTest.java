@@ -69,7 +69,7 @@ public class NetworkManagerTest {
         networkManager = NetworkManager.getInstance(context);
         networkManager.setOnNetworkListener(new NetworkManager.OnNetWorkListener() {
             @Override
-            public void onResponse(Object response, int code, int unused) {
+            public void onResponse(Object response, int method, int code) {
                 body = response;
                 requestCode = code;
             }
