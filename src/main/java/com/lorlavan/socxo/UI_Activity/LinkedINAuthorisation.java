@@ -129,7 +129,7 @@ public class LinkedINAuthorisation extends Activity {
         return mUserName;
     }
 
-    public String getUserId() {
+    public String getLinkedInUserId() {
         return mUserId;
     }
 
@@ -387,8 +387,8 @@ public class LinkedINAuthorisation extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                 if (getLinkedInAccessToken() != null && getUserName() != null && getUserId() != null) {
-                     String mLoggedInUserId = getUserId();
+                 if (getLinkedInAccessToken() != null && getUserName() != null && getLinkedInUserId() != null) {
+                     String mLoggedInUserId = getLinkedInUserId();
                      String  mLoginUserName = getUserName();
                      mLinkedInConnectAsync = new LinkedInConnectAsync();
                      mLinkedInConnectAsync.execute();
