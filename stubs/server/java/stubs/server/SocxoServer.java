@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -54,6 +55,7 @@ public class SocxoServer {
     private static final String DATA_FILE = "stubs/server/data.json";
     private static final String API = "/api/2.3";
     private static final Pattern CATEGORY_BLURBS = Pattern.compile("/company/(\\d+)/blurbs");
+    private static final Pattern SOCIAL_ACTION = Pattern.compile("/socialmedia/(Facebook|Twitter|LinkedIn)/(shorten|savepostdata|post|schedule)");
     private static final long USER_BLURB_BASE = 100000; // userBlurbId = userId * base + blurb id
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -184,6 +186,9 @@ public class SocxoServer {
         }
         Matcher m = CATEGORY_BLURBS.matcher(path);
         if (method.equals("GET") && m.matches()) return blurbs(user, m.group(1), query, path);
+        if (method.equals("POST") && path.equals("/company/blurbs/bookmark")) return bookmark(user, json(body), path);
+        m = SOCIAL_ACTION.matcher(path);
+        if (method.equals("POST") && m.matches()) return socialAction(user, m.group(1).toLowerCase(), m.group(2), json(body), path);
         return new Reply(404, message(1002, "No such endpoint", path));
     }
 
@@ -405,6 +410,7 @@ public class SocxoServer {
             long userBlurbId = userBlurbId(user, blurb);
             if (categoryId != null && !categoryId.equals(string(blurb, "categoryId"))) continue;
             if (bookmarkedOnly && !bookmarked(user, blurb)) continue;
+            if (!bookmarkedOnly && !query.containsKey("search") && blurb.has("isPinned") && blurb.get("isPinned").getAsBoolean()) continue; // the feed leaves pinned blurbs to /company/pinnedBlurbs
             if (!(string(blurb, "title") + " " + string(blurb, "description") + " " + string(blurb, "tagTitles")).toLowerCase().contains(search)) continue;
             if (sinceId >= 0 && (previous ? userBlurbId >= sinceId : userBlurbId <= sinceId)) continue;
             matching.add(blurb);
@@ -522,6 +528,81 @@ public class SocxoServer {
         JsonObject out = new JsonObject();
         out.addProperty("sinceId", String.valueOf(id));
         return out;
+    }
+
+    // ---- bookmarks, sharing and the scheduler
+
+    /** Posts every scheduled post whose time has come, as the backend's scheduler does on its rounds. */
+    public static synchronized void runScheduler() {
+        for (JsonElement user : data.getAsJsonArray("users"))
+            for (JsonElement post : user.getAsJsonObject().getAsJsonArray("socialMediaPosts"))
+                if (!instant(string(post.getAsJsonObject(), "time")).isAfter(Instant.now())) post.getAsJsonObject().addProperty("posted", "true");
+    }
+
+    private static JsonObject userBlurb(JsonObject user, JsonObject request) {
+        String id = string(request, "UserBlurbId");
+        if (!id.matches("\\d+") || Long.parseLong(id) / USER_BLURB_BASE != user.get("userId").getAsLong()) return null;
+        JsonObject blurb = blurb((int) (Long.parseLong(id) % USER_BLURB_BASE));
+        return blurb == null || !visibleBlurbs().contains(blurb) ? null : blurb;
+    }
+
+    private static Reply bookmark(JsonObject user, JsonObject request, String path) {
+        JsonObject blurb = userBlurb(user, request);
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        JsonArray bookmarks = user.getAsJsonArray("bookmarks");
+        bookmarks.remove(blurb.get("id"));
+        if (request.has("bookMarked") && request.get("bookMarked").getAsBoolean()) bookmarks.add(blurb.get("id"));
+        return with(path, "blurbs", blurbJson(user, blurb));
+    }
+
+    /** provider is lower case; action is shorten, savepostdata (a share the app made itself), post or schedule. */
+    private static Reply socialAction(JsonObject user, String provider, String action, JsonObject request, String path) {
+        JsonObject blurb = userBlurb(user, request);
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        boolean connected = false;
+        for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
+            connected |= provider.equals(string(account.getAsJsonObject(), "provider").toLowerCase());
+        if (!connected) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
+        if (action.equals("shorten")) {
+            String url = string(blurb, "url") + (string(blurb, "url").contains("?") ? "&" : "?") + "utm_source=" + provider + "&utm_medium=social&utm_content=" + string(request, "UserBlurbId");
+            JsonObject out = with(path, "shortenUrl", new JsonPrimitive("https://" + string(tenant(), "domainName") + "/s/" + Long.toString(Long.parseLong(string(request, "UserBlurbId")), 36) + provider.charAt(0))).body;
+            out.addProperty("utmReplacedUrl", url);
+            return new Reply(200, out);
+        }
+        JsonArray posts = user.getAsJsonArray("socialMediaPosts");
+        for (JsonElement post : posts)
+            if (post.getAsJsonObject().get("blurbId").equals(blurb.get("id")) && provider.equals(string(post.getAsJsonObject(), "provider")))
+                return new Reply(409, message(1009, "This blurb is already " + ("true".equals(string(post.getAsJsonObject(), "posted")) ? "posted" : "scheduled") + " to " + provider, path));
+        JsonObject post = new JsonObject();
+        post.add("blurbId", blurb.get("id"));
+        post.addProperty("provider", provider);
+        String time = now();
+        if (action.equals("schedule")) {
+            time = string(request, "ExpectedTime");
+            if (time.isEmpty()) { // the next free slot: the provider's interval after the later of now and its last pending post
+                Instant last = Instant.now();
+                for (JsonElement other : posts)
+                    if (provider.equals(string(other.getAsJsonObject(), "provider")) && "false".equals(string(other.getAsJsonObject(), "posted")) && instant(string(other.getAsJsonObject(), "time")).isAfter(last))
+                        last = instant(string(other.getAsJsonObject(), "time"));
+                String key = provider.equals("linkedin") ? "linkedInScheduleInterval" : "twitterScheduleInterval";
+                time = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(last.plusSeconds(user.getAsJsonObject("scheduleSettings").get(key).getAsLong() * 60).atOffset(ZoneOffset.UTC));
+            }
+            post.addProperty("scheduledTime", time);
+        }
+        post.addProperty("time", time);
+        post.addProperty("posted", String.valueOf(!action.equals("schedule")));
+        posts.add(post);
+        Reply reply = with(path, "blurb", blurbJson(user, blurb));
+        if (action.equals("schedule")) {
+            JsonObject schedule = new JsonObject();
+            schedule.addProperty("expectedTime", time);
+            schedule.addProperty("provider", provider);
+            schedule.addProperty("userBlurbId", string(request, "UserBlurbId"));
+            for (String key : new String[]{"title", "description", "url", "imageUrl"})
+                if (blurb.has(key)) schedule.add(key, blurb.get(key));
+            reply.body.add("schedule", schedule);
+        }
+        return reply;
     }
 
     // ---- helpers
