@@ -539,6 +539,11 @@ public class SocxoServer {
                 if (!instant(string(post.getAsJsonObject(), "time")).isAfter(Instant.now())) post.getAsJsonObject().addProperty("posted", "true");
     }
 
+    /** Approves a waiting blurb now, as an admin would: it joins the lists as the newest. */
+    public static synchronized void approve(int blurbId) {
+        blurb(blurbId).addProperty("approvedDate", now());
+    }
+
     private static JsonObject userBlurb(JsonObject user, JsonObject request) {
         String id = string(request, "UserBlurbId");
         if (!id.matches("\\d+") || Long.parseLong(id) / USER_BLURB_BASE != user.get("userId").getAsLong()) return null;
