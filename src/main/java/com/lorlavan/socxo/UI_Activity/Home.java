@@ -489,6 +489,7 @@ public class Home extends AppCompatActivity implements
             snapHelper.attachToRecyclerView(rv_pinned_blurbs);
             pinnedBlurbsAdapter = new PinnedBlurbsAdapter(this, this, pinnedBlurbsList, this, this);
             rv_pinned_blurbs.setAdapter(pinnedBlurbsAdapter);
+            rv_pinned_blurbs.setVisibility(pinnedBlurbsList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
