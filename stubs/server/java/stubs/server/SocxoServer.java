@@ -492,7 +492,7 @@ public class SocxoServer {
         out.addProperty("isArchived", false);
         out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : 3);
         out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : "YOUTUBE_VIDEO");
-        for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author"})
+        for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author", "comment"})
             if (blurb.has(key)) out.add(key, blurb.get(key));
         out.add("publishedDate", blurb.get("approvedDate"));
         out.add("originalUrl", blurb.get("url"));
