@@ -124,6 +124,12 @@ public class SocxoServer {
         return otps.get(email.toLowerCase());
     }
 
+    /** Changes a user's password now, as the web app or an admin would (no app screen does it). */
+    public static synchronized void setPassword(String email, String password) {
+        user(email).addProperty("password", password);
+        user(email).addProperty("passwordUpdatedDate", now());
+    }
+
     /** Unpublishes a blurb now, as an admin would: it leaves the lists and joins the unpublish list. */
     public static synchronized void unpublish(int blurbId) {
         blurb(blurbId).addProperty("unpublishedDate", now());
@@ -166,7 +172,8 @@ public class SocxoServer {
         JsonObject user = tokens.containsKey(token) ? user(tokens.get(token)) : null;
         if (user == null) return new Reply(401, message(401, "Authorization has been denied for this request.", path));
         switch (method + " " + path) {
-            case "POST /oauth/logoff": tokens.remove(token); return ok(path);
+            case "POST /oauth/logoff": tokens.remove(token); devices(user, json(body)); return ok(path);
+            case "POST /notification/register": devices(user, json(body)).add(json(body)); return new Reply(200, message(1000, "Device registered", path));
             case "GET /tenant/appsettings": return appSettings(user, path);
             case "GET /tenant/appslist": return with(path, "providers", tenant().get("providers"));
             case "GET /tenant/MobileAppVersion": return with(path, "appPlatform", tenant().get("appPlatform"));
@@ -310,7 +317,7 @@ public class SocxoServer {
 
     private static JsonObject profile(JsonObject user) {
         JsonObject out = user.deepCopy();
-        for (String key : new String[]{"password", "phoneNumber", "bookmarks", "socialMediaPosts", "gdprId", "scheduleSettings"})
+        for (String key : new String[]{"password", "phoneNumber", "bookmarks", "socialMediaPosts", "gdprId", "scheduleSettings", "devices"})
             out.remove(key);
         int rank = 1;
         for (JsonElement other : data.getAsJsonArray("users"))
@@ -332,6 +339,15 @@ public class SocxoServer {
         out.addProperty("earnedBadgeCount", 0);
         connections(user, out);
         return out;
+    }
+
+    /** The user's push devices, less the one this request names (by DeviceId). */
+    private static JsonArray devices(JsonObject user, JsonObject request) {
+        if (!user.has("devices")) user.add("devices", new JsonArray());
+        JsonArray devices = user.getAsJsonArray("devices");
+        for (int i = devices.size() - 1; i >= 0; i--)
+            if (string(devices.get(i).getAsJsonObject(), "DeviceId").equals(string(request, "DeviceId"))) devices.remove(i);
+        return devices;
     }
 
     private static JsonObject settings(JsonObject user) {
@@ -392,7 +408,7 @@ public class SocxoServer {
         return with(path, "categories", out);
     }
 
-    /** Newest first. With sinceId: isPrevious=True pages back to older blurbs, False gives the newer ones nearest to it. */
+    /** Newest first, pinned ones left out. With sinceId: isPrevious=True pages back to older blurbs, False gives the newer ones nearest to it. */
     private static Reply blurbs(JsonObject user, String categoryId, Map<String, String> query, String path) {
         int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 10;
         boolean previous = !"false".equalsIgnoreCase(query.get("isPrevious"));
@@ -403,6 +419,7 @@ public class SocxoServer {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject blurb : visibleBlurbs()) {
             long userBlurbId = userBlurbId(user, blurb);
+            if (blurb.has("isPinned") && blurb.get("isPinned").getAsBoolean()) continue; // shown by /company/pinnedBlurbs only
             if (categoryId != null && !categoryId.equals(string(blurb, "categoryId"))) continue;
             if (bookmarkedOnly && !bookmarked(user, blurb)) continue;
             if (!(string(blurb, "title") + " " + string(blurb, "description") + " " + string(blurb, "tagTitles")).toLowerCase().contains(search)) continue;
@@ -486,7 +503,7 @@ public class SocxoServer {
         out.addProperty("isArchived", false);
         out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : 3);
         out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : "YOUTUBE_VIDEO");
-        for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author"})
+        for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author", "comment"})
             if (blurb.has(key)) out.add(key, blurb.get(key));
         out.add("publishedDate", blurb.get("approvedDate"));
         out.add("originalUrl", blurb.get("url"));

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorlavan.socxo.UI_Activity.BlurbInitialize;
 import com.lorlavan.socxo.UI_Activity.GetStarted;
@@ -40,13 +43,31 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    /** Runs the main looper (and its clock) until done holds; fails after about 20 s. */
+    /** Runs the main looper, its clock no faster than the wall clock, until done holds; fails after about 20 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            frames(Duration.ofMillis(50));
+            frames(Duration.ofMillis(25));
         }
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /**
+     * Clicks the view and lets 200 ms of screen time pass before any answer comes: LoginModule's
+     * progress arc starts 150 ms after a click and only a running arc can finish (on a device the
+     * network takes longer than that).
+     */
+    public static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        frames(Duration.ofMillis(200));
+    }
+
+    /** Whether a TextView under root shows text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Waits for the activity that from starts, checks its class and builds it with that intent. */
@@ -79,13 +100,12 @@ public final class SignedIn {
     public static ActivityController<Home> home(LoginModule login, String email, String password) throws Exception {
         ((EditText) login.findViewById(R.id.et_email_address)).setText(email);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.fab).performClick();
-        frames(Duration.ofMillis(200)); // the button's progress arc starts 150 ms after the click, as a device's network answers later
+        press(login, R.id.fab);
         Activity initialize = next(login, BlurbInitialize.class).get();
         ActivityController<Home> home = next(initialize, Home.class);
         await(() -> {
             RecyclerView list = home.get().findViewById(R.id.blurb_recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            return list != null && list.getChildCount() > 0;
         });
         return home;
     }
