@@ -30,8 +30,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -182,6 +185,8 @@ public class SocxoServer {
             case "GET /socialmedia/schedule/count": return with(path, "count", GSON.toJsonTree(scheduledCount(user)));
             case "GET /Blurb/UnPublishBlurbList/blurbdate": return unpublished(query.get("blurbDate"), path);
         }
+        Reply reply = profileRoutes(method, path, query, body, user);
+        if (reply != null) return reply;
         Matcher m = CATEGORY_BLURBS.matcher(path);
         if (method.equals("GET") && m.matches()) return blurbs(user, m.group(1), query, path);
         return new Reply(404, message(1002, "No such endpoint", path));
@@ -312,24 +317,10 @@ public class SocxoServer {
         JsonObject out = user.deepCopy();
         for (String key : new String[]{"password", "phoneNumber", "bookmarks", "socialMediaPosts", "gdprId", "scheduleSettings"})
             out.remove(key);
-        int rank = 1;
-        for (JsonElement other : data.getAsJsonArray("users"))
-            if (other.getAsJsonObject().get("userPoints").getAsDouble() > user.get("userPoints").getAsDouble()) rank++;
-        int shares = 0;
-        for (JsonElement post : user.getAsJsonArray("socialMediaPosts"))
-            if ("true".equals(string(post.getAsJsonObject(), "posted"))) shares++;
-        out.addProperty("rank", String.valueOf(rank));
+        for (Map.Entry<String, JsonElement> stat : stats(user).entrySet()) out.add(stat.getKey(), stat.getValue());
         out.add("company", tenant().get("organization"));
-        out.addProperty("totalShares", shares);
-        JsonObject total = new JsonObject();
-        total.addProperty("total", shares);
-        out.add("shares", total);
-        total = new JsonObject();
-        total.add("total", user.get("totalEngagement"));
-        out.add("engagements", total);
         out.add("appConfigurations", tenant().get("appConfigurations"));
         out.add("timezone", timezone(string(user, "timezoneId")));
-        out.addProperty("earnedBadgeCount", 0);
         connections(user, out);
         return out;
     }
@@ -522,6 +513,529 @@ public class SocxoServer {
         JsonObject out = new JsonObject();
         out.addProperty("sinceId", String.valueOf(id));
         return out;
+    }
+
+    // ---- profile, points history, my blurbs, badges, leaderboard, analytics, rewards, polls, invites, schedules
+
+    private static final Pattern REWARD_ACTION = Pattern.compile("/user/reward/(\\d+)/(redeem|cancel)");
+    private static final Pattern POLL_VOTE = Pattern.compile("/polls/userPoll/(\\d+)");
+    private static final Pattern SCHEDULED_POST = Pattern.compile("/socialmedia/(\\w+)/(post|schedule|unschedule)");
+    private static final DateTimeFormatter WHEN = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]XX");
+    /** Badge criterion type -> the progress counter it is checked against. */
+    private static final Map<String, String> CRITERIA = new HashMap<>();
+    static {
+        String[] pairs = {"Points", "userPoints", "FacebookLikes", "totalFacebookLikes", "FacebookShares", "totalFacebookShares",
+                "TwitterFavorites", "totalFavorites", "TwitterShares", "totalTwitterShares", "TwitterReTweets", "totalRetweets", "LinkedInShares", "totalLinkedInShares"};
+        for (int i = 0; i < pairs.length; i += 2) CRITERIA.put(pairs[i], pairs[i + 1]);
+    }
+
+    private static Reply profileRoutes(String method, String path, Map<String, String> query, String body, JsonObject user) {
+        switch (method + " " + path) {
+            case "POST /user/profile/fullname": return fullName(user, body.trim(), path);
+            case "POST /user/profile/image": return profileImage(user, body, path);
+            case "GET /leaderboard/advocates": return leaderboard(query, path);
+            case "GET /user/points/history": return pointsHistory(user, query, path);
+            case "GET /company/myblurbs": return myBlurbs(user, query, path);
+            case "POST /company/myblurbs/update": return changeMyBlurb(user, json(body), "SuggestedBlurbId", path);
+            case "POST /company/myblurbs/delete": return changeMyBlurb(user, json(body), "suggestedBlurbId", path);
+            case "GET /user/badges/earned": return with(path, "userbadges", badges(user, true));
+            case "GET /user/badges": return with(path, "userbadges", badges(user, false));
+            case "GET /socialmedia/refinedanalytics": return analytics(user, query, path);
+            case "GET /user/rewards": return rewards(path);
+            case "GET /user/redemption": return redemptions(user, path);
+            case "GET /polls/livePolls": return with(path, "livePolls", livePolls(user));
+            case "POST /user/suggest/": return suggestUser(user, json(body), path);
+            case "GET /socialmedia/schedule": return with(path, "schedules", schedules(user));
+            case "GET /user/badges/earned/userId":
+                JsonObject other = null;
+                for (JsonElement u : data.getAsJsonArray("users"))
+                    if (string(u.getAsJsonObject(), "userId").equals(query.get("userId")) && registered(u.getAsJsonObject())) other = u.getAsJsonObject();
+                return other == null ? new Reply(404, message(1002, "No such user", path)) : with(path, "userbadges", badges(other, true));
+        }
+        Matcher m = REWARD_ACTION.matcher(path);
+        if (method.equals("POST") && m.matches()) return rewardAction(user, Integer.parseInt(m.group(1)), m.group(2).equals("redeem"), path);
+        m = POLL_VOTE.matcher(path);
+        if (method.equals("POST") && m.matches()) return vote(user, Integer.parseInt(m.group(1)), query.get("pollId"), path);
+        m = SCHEDULED_POST.matcher(path);
+        return method.equals("POST") && m.matches() ? scheduledPost(user, m.group(1).toLowerCase(), m.group(2), json(body), path) : null;
+    }
+
+    private static Reply fullName(JsonObject user, String name, String path) {
+        if (name.isEmpty()) return new Reply(400, message(1002, "The name cannot be blank", path));
+        user.addProperty("displayName", name);
+        user.addProperty("firstName", name.split("\\s+")[0]);
+        return ok(path);
+    }
+
+    /** Takes the multipart part named "file" (an image); the user's picture becomes a new URL named after it. */
+    private static Reply profileImage(JsonObject user, String body, String path) {
+        Matcher m = Pattern.compile("name=\"file\"; filename=\"[^\"]*?(\\.\\w+)?\"\r\nContent-Type: image/\\S+\r\n\r\n").matcher(body);
+        if (!m.find() || body.indexOf("\r\n--", m.end()) <= m.end()) return new Reply(400, message(1002, "The upload holds no image", path));
+        String url = "https://" + string(tenant(), "domainName") + "/media/users/" + string(user, "userId") + "-" + System.currentTimeMillis() + (m.group(1) == null ? "" : m.group(1));
+        user.addProperty("pictureUrl", url);
+        Reply reply = ok(path);
+        reply.body.addProperty("imageuri", url);
+        return reply;
+    }
+
+    private static List<JsonObject> all(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(key)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static List<JsonObject> mine(JsonObject user, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : all(key)) if (e.get("userId").equals(user.get("userId"))) out.add(e);
+        return out;
+    }
+
+    private static Instant when(String time) {
+        return OffsetDateTime.parse(time, WHEN).toInstant();
+    }
+
+    private static String iso(Instant time) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(time.atOffset(ZoneOffset.UTC));
+    }
+
+    private static List<JsonObject> posted(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement post : user.getAsJsonArray("socialMediaPosts"))
+            if ("true".equals(string(post.getAsJsonObject(), "posted"))) out.add(post.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject historyEntry(JsonObject user, int type, String id, String time, String propertiesKey, JsonObject properties) {
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", id);
+        out.addProperty("actionType", type);
+        out.addProperty("actionTypeString", propertiesKey.replace("Properties", ""));
+        out.addProperty("time", time);
+        out.addProperty("date", time.substring(0, 10));
+        out.add("userId", user.get("userId"));
+        properties.add("userId", user.get("userId"));
+        out.add(propertiesKey, properties);
+        return out;
+    }
+
+    /** The user's point history, newest first: connected accounts, approved suggestions, posts and their engagements, at the tenant's rates. */
+    private static List<JsonObject> history(JsonObject user) {
+        JsonObject rates = tenant().getAsJsonObject("pointRates");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement account : user.getAsJsonArray("connectedAccounts")) {
+            JsonObject p = new JsonObject();
+            p.add("provider", account.getAsJsonObject().get("provider"));
+            p.add("points", rates.get("connection"));
+            out.add(historyEntry(user, 0, "connection-" + string(p, "provider"), string(account.getAsJsonObject(), "tokenCreatedOn"), "accountConnectionProperties", p));
+        }
+        for (JsonObject s : mine(user, "suggestedBlurbs")) {
+            if (!"APPROVED".equals(string(s, "status"))) continue;
+            JsonObject p = new JsonObject(), suggested = new JsonObject();
+            for (String key : new String[]{"title", "imageUrl", "comment"}) if (s.has(key)) suggested.add(key, s.get(key));
+            p.add("points", rates.get("approval"));
+            p.add("approvedDate", s.get("approvedDate"));
+            p.add("suggestedBlurb", suggested);
+            out.add(historyEntry(user, 2, "approval-" + string(s, "suggestedBlurbId"), string(s, "approvedDate"), "suggestedBlurbApprovalProperties", p));
+        }
+        for (JsonObject post : posted(user)) {
+            JsonObject blurb = blurb(post.get("blurbId").getAsInt()), inbox = new JsonObject(), userPost = new JsonObject(), p = new JsonObject();
+            for (String key : new String[]{"title", "imageUrl", "url"}) if (blurb.has(key)) inbox.add(key, blurb.get(key));
+            inbox.add("comment", post.get("comment"));
+            inbox.addProperty("userBlurbId", String.valueOf(userBlurbId(user, blurb)));
+            userPost.add("provider", post.get("provider"));
+            userPost.add("userBlurbInbox", inbox);
+            String id = post.get("blurbId") + "-" + string(post, "provider");
+            p.add("provider", post.get("provider"));
+            p.add("points", rates.get("share"));
+            p.addProperty("isDirectShare", false);
+            p.addProperty("scheduledPost", post.has("scheduledTime"));
+            p.add("userPost", userPost);
+            out.add(historyEntry(user, 3, "share-" + id, string(post, "time"), "socialMediaShareProperties", p));
+            JsonObject engagements = post.has("engagements") ? post.getAsJsonObject("engagements") : new JsonObject(), analytics = new JsonObject();
+            int reach = 0, points = 0;
+            for (String[] key : new String[][]{{"reshares", "shareCount"}, {"likes", "likeCount"}, {"comments", "commentCount"}, {"retweets", "retweetCount"}, {"favorites", "favoriteCount"}}) {
+                int n = engagements.has(key[0]) ? engagements.get(key[0]).getAsInt() : 0;
+                analytics.addProperty(key[1], n);
+                reach += n;
+                points += n * rates.get(key[0]).getAsInt();
+            }
+            if (reach == 0) continue;
+            analytics.addProperty("totalReach", reach);
+            p = new JsonObject();
+            p.add("provider", post.get("provider"));
+            p.addProperty("points", points);
+            p.add("userPost", userPost);
+            p.add("granularAnalytics", analytics);
+            out.add(historyEntry(user, 5, "engagement-" + id, string(post, "time"), "socialMediaEngagementsProperties", p));
+        }
+        out.sort((a, b) -> when(string(b, "time")).compareTo(when(string(a, "time"))));
+        return out;
+    }
+
+    private static int points(JsonObject user) {
+        int points = 0;
+        for (JsonObject entry : history(user))
+            for (Map.Entry<String, JsonElement> e : entry.entrySet())
+                if (e.getKey().endsWith("Properties")) points += e.getValue().getAsJsonObject().get("points").getAsInt();
+        return points;
+    }
+
+    /** Earned points less the points held by pending and approved redemptions. */
+    private static int rewardPoints(JsonObject user) {
+        int points = points(user);
+        for (JsonObject r : mine(user, "redemptions")) if (active(r)) points -= r.get("rewardPoints").getAsInt();
+        return points;
+    }
+
+    private static boolean active(JsonObject redemption) {
+        return "Pending".equals(string(redemption, "status")) || "Approved".equals(string(redemption, "status"));
+    }
+
+    /** The counters badge criteria are checked against. */
+    private static JsonObject progress(JsonObject user) {
+        JsonObject out = new JsonObject();
+        for (String key : CRITERIA.values()) out.addProperty(key, 0);
+        for (JsonObject post : posted(user)) {
+            String provider = string(post, "provider"), shares = "total" + (provider.equals("linkedin") ? "LinkedIn" : provider.substring(0, 1).toUpperCase() + provider.substring(1)) + "Shares";
+            if (out.has(shares)) out.addProperty(shares, out.get(shares).getAsInt() + 1);
+            JsonObject engagements = post.has("engagements") ? post.getAsJsonObject("engagements") : new JsonObject();
+            for (String[] pair : new String[][]{{"facebook", "likes", "totalFacebookLikes"}, {"twitter", "retweets", "totalRetweets"}, {"twitter", "favorites", "totalFavorites"}})
+                if (provider.equals(pair[0]) && engagements.has(pair[1])) out.addProperty(pair[2], out.get(pair[2]).getAsInt() + engagements.get(pair[1]).getAsInt());
+        }
+        out.addProperty("userPoints", points(user));
+        return out;
+    }
+
+    /** Earned badges (name and image), or the ones still to earn with their criteria, pre-badge and the user's progress. */
+    private static JsonArray badges(JsonObject user, boolean earned) {
+        JsonObject progress = progress(user);
+        Set<String> earnedIds = new HashSet<>();
+        JsonArray out = new JsonArray();
+        for (JsonObject badge : all("badges")) { // a pre-qualifying badge is listed before the badges that need it
+            boolean met = string(badge, "preQualifyingBadgeId").equals("0") || earnedIds.contains(string(badge, "preQualifyingBadgeId"));
+            for (JsonElement c : badge.getAsJsonArray("criterias"))
+                met &= progress.get(CRITERIA.get(string(c.getAsJsonObject(), "type"))).getAsInt() >= c.getAsJsonObject().get("qualificationRequirement").getAsInt();
+            if (met) earnedIds.add(string(badge, "badgeId"));
+            if (met != earned) continue;
+            JsonObject b = badge.deepCopy();
+            if (!earned) {
+                JsonArray pre = new JsonArray(), points = new JsonArray();
+                for (JsonObject p : all("badges"))
+                    if (string(p, "badgeId").equals(string(badge, "preQualifyingBadgeId"))) {
+                        JsonObject preBadge = new JsonObject();
+                        preBadge.add("preQualifyingBadgeId", p.get("badgeId"));
+                        preBadge.add("preBadgeName", p.get("name"));
+                        preBadge.add("imageUrl", p.get("imageUrl"));
+                        pre.add(preBadge);
+                    }
+                points.add(progress);
+                b.add("preBadges", pre);
+                b.add("userPoint", points);
+            }
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** Rank among registered users by points, shares, engagements and earned badges. */
+    private static JsonObject stats(JsonObject user) {
+        JsonObject out = new JsonObject(), total = new JsonObject();
+        int points = points(user), rank = 1, engagements = 0, approved = 0;
+        for (JsonObject other : all("users")) if (registered(other) && points(other) > points) rank++;
+        for (JsonObject post : posted(user))
+            if (post.has("engagements")) for (Map.Entry<String, JsonElement> e : post.getAsJsonObject("engagements").entrySet()) engagements += e.getValue().getAsInt();
+        for (JsonObject s : mine(user, "suggestedBlurbs")) if ("APPROVED".equals(string(s, "status"))) approved++;
+        out.addProperty("rank", String.valueOf(rank));
+        out.addProperty("userPoints", points);
+        out.addProperty("rewardPoints", rewardPoints(user));
+        out.addProperty("totalShares", posted(user).size());
+        total.addProperty("total", posted(user).size());
+        out.add("shares", total);
+        out.addProperty("totalEngagement", engagements);
+        total = new JsonObject();
+        total.addProperty("total", engagements);
+        out.add("engagements", total);
+        out.addProperty("earnedBadgeCount", badges(user, true).size());
+        out.addProperty("totalSuggestedBlurbsApproved", approved);
+        return out;
+    }
+
+    private static Reply leaderboard(Map<String, String> query, String path) {
+        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 50;
+        String search = query.containsKey("search") ? query.get("search").toLowerCase() : "";
+        List<JsonObject> advocates = new ArrayList<>();
+        for (JsonObject user : all("users")) {
+            if (!registered(user) || !string(user, "displayName").toLowerCase().contains(search)) continue;
+            JsonObject a = stats(user), u = new JsonObject();
+            for (String key : new String[]{"displayName", "pictureUrl", "roleName"}) u.add(key, user.get(key));
+            a.add("user", u);
+            a.add("userId", user.get("userId"));
+            a.add("score", a.get("userPoints"));
+            advocates.add(a);
+        }
+        advocates.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject a : advocates.subList(0, Math.min(count, advocates.size()))) out.add(a);
+        return with(path, "topAdvocates", out);
+    }
+
+    /** Pages back from sinceId (the _id of the last entry shown) with isPrevious=true, forward with false. */
+    private static Reply pointsHistory(JsonObject user, Map<String, String> query, String path) {
+        List<JsonObject> all = history(user);
+        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 10, since = -1;
+        for (int i = 0; i < all.size(); i++) if (string(all.get(i), "_id").equals(query.get("sinceId"))) since = i;
+        boolean previous = !"false".equalsIgnoreCase(query.get("isPrevious"));
+        int from = previous ? since + 1 : Math.max(0, since - count), to = previous ? Math.min(all.size(), from + count) : Math.max(0, since);
+        JsonArray page = new JsonArray();
+        for (JsonObject entry : all.subList(from, to)) page.add(entry);
+        return with(path, "userPointHistory", page);
+    }
+
+    /** Newest first; with sinceId (a suggestedBlurbId) the older ones follow it. */
+    private static Reply myBlurbs(JsonObject user, Map<String, String> query, String path) {
+        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 10;
+        int since = query.containsKey("sinceId") ? Integer.parseInt(query.get("sinceId")) : Integer.MAX_VALUE;
+        List<JsonObject> list = mine(user, "suggestedBlurbs");
+        list.sort((a, b) -> b.get("suggestedBlurbId").getAsInt() - a.get("suggestedBlurbId").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject s : list) {
+            if (s.get("suggestedBlurbId").getAsInt() >= since || out.size() == count) continue;
+            JsonObject b = s.deepCopy();
+            b.add("statusString", s.get("status"));
+            b.add("publishedDate", s.get("createdDate"));
+            b.add("userScreenName", user.get("displayName"));
+            b.add("userPictureUrl", user.get("pictureUrl"));
+            out.add(b);
+        }
+        return with(path, "myBlurbs", out);
+    }
+
+    /** Updates (Title, Comment, Description) or, asked by suggestedBlurbId, deletes a suggestion still pending review. */
+    private static Reply changeMyBlurb(JsonObject user, JsonObject request, String idKey, String path) {
+        for (JsonObject s : mine(user, "suggestedBlurbs")) {
+            if (!string(s, "suggestedBlurbId").equals(string(request, idKey))) continue;
+            if (!"PENDING".equals(string(s, "status"))) return new Reply(409, message(1009, "This blurb has already been reviewed", path));
+            if (idKey.equals("suggestedBlurbId")) data.getAsJsonArray("suggestedBlurbs").remove(s);
+            for (String key : new String[]{"Title", "Comment", "Description"})
+                if (request.has(key)) s.add(key.toLowerCase(), request.get(key));
+            return ok(path);
+        }
+        return new Reply(404, message(1002, "No such blurb", path));
+    }
+
+    /** Shares and engagements of the posts made from start to end (yyyy-MM-dd, both days whole, in the user's time zone). */
+    private static Reply analytics(JsonObject user, Map<String, String> query, String path) {
+        String offset = string(timezone(string(user, "timezoneId")).getAsJsonObject(), "BaseUtcOffset"); // "05:30:00", "-05:00:00"
+        ZoneOffset zone = ZoneOffset.of((offset.startsWith("-") ? "-" : "+") + offset.replace("-", "").substring(0, 5));
+        Instant start = LocalDate.parse(query.get("start")).atStartOfDay().toInstant(zone), end = LocalDate.parse(query.get("end")).plusDays(1).atStartOfDay().toInstant(zone);
+        if (!start.isBefore(end)) return new Reply(400, message(1002, "The start date is after the end date", path));
+        JsonObject shares = new JsonObject(), engagements = new JsonObject(), out = new JsonObject();
+        shares.addProperty("total", 0);
+        for (String provider : new String[]{"facebook", "twitter", "linkedIn"}) {
+            shares.addProperty(provider, 0);
+            JsonObject e = new JsonObject();
+            for (String key : provider.equals("twitter") ? new String[]{"total", "retweets", "favorites"} : new String[]{"total", "likes", "comments", "reshares"}) e.addProperty(key, 0);
+            engagements.add(provider, e);
+        }
+        for (JsonObject post : posted(user)) {
+            Instant time = when(string(post, "time"));
+            String provider = string(post, "provider").replace("linkedin", "linkedIn");
+            if (time.isBefore(start) || !time.isBefore(end) || !shares.has(provider)) continue;
+            shares.addProperty("total", shares.get("total").getAsInt() + 1);
+            shares.addProperty(provider, shares.get(provider).getAsInt() + 1);
+            JsonObject e = engagements.getAsJsonObject(provider);
+            if (post.has("engagements")) for (Map.Entry<String, JsonElement> n : post.getAsJsonObject("engagements").entrySet()) {
+                e.addProperty(n.getKey(), e.get(n.getKey()).getAsInt() + n.getValue().getAsInt());
+                e.addProperty("total", e.get("total").getAsInt() + n.getValue().getAsInt());
+            }
+        }
+        out.add("totalShares", shares);
+        out.add("totalEngagements", engagements);
+        return with(path, "refinedAnalytics", out);
+    }
+
+    private static int remaining(JsonObject reward) {
+        int left = reward.get("stock").getAsInt();
+        for (JsonObject r : all("redemptions")) if (active(r) && r.get("rewardId").equals(reward.get("rewardId"))) left--;
+        return left;
+    }
+
+    private static Reply rewards(String path) {
+        JsonArray out = new JsonArray();
+        for (JsonObject reward : all("rewards")) {
+            if (when(string(reward, "expiryDate")).isBefore(Instant.now())) continue;
+            JsonObject r = reward.deepCopy();
+            r.remove("stock");
+            r.addProperty("remainingRewards", remaining(reward));
+            out.add(r);
+        }
+        return with(path, "rewards", out);
+    }
+
+    private static JsonObject redemptionJson(JsonObject redemption) {
+        JsonObject out = redemption.deepCopy();
+        for (JsonObject reward : all("rewards"))
+            if (reward.get("rewardId").equals(redemption.get("rewardId"))) {
+                out.add("rewardName", reward.get("name"));
+                out.add("pictureUrl", reward.get("imageUrl"));
+            }
+        return out;
+    }
+
+    private static Reply redemptions(JsonObject user, String path) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : mine(user, "redemptions")) out.add(redemptionJson(r));
+        return with(path, "redemptions", out);
+    }
+
+    /** Redeem takes a reward id, cancel the id of the user's pending redemption; both answer with the points left to redeem. */
+    private static Reply rewardAction(JsonObject user, int id, boolean redeem, String path) {
+        JsonObject redemption = null;
+        if (redeem) {
+            JsonObject reward = null;
+            for (JsonObject r : all("rewards")) if (r.get("rewardId").getAsInt() == id && when(string(r, "expiryDate")).isAfter(Instant.now())) reward = r;
+            if (reward == null) return new Reply(404, message(1002, "This reward is not available", path));
+            if (remaining(reward) <= 0) return new Reply(400, message(1005, "This reward is out of stock", path));
+            if (rewardPoints(user) < reward.get("points").getAsInt()) return new Reply(400, message(1006, "You do not have enough points for this reward", path));
+            redemption = new JsonObject();
+            redemption.addProperty("id", all("redemptions").stream().mapToInt(r -> r.get("id").getAsInt()).max().orElse(0) + 1);
+            redemption.add("userId", user.get("userId"));
+            redemption.add("rewardId", reward.get("rewardId"));
+            redemption.add("rewardPoints", reward.get("points"));
+            redemption.addProperty("status", "Pending");
+            redemption.addProperty("notes", "");
+            redemption.addProperty("date", now());
+            data.getAsJsonArray("redemptions").add(redemption);
+        } else {
+            for (JsonObject r : mine(user, "redemptions")) if (r.get("id").getAsInt() == id && "Pending".equals(string(r, "status"))) redemption = r;
+            if (redemption == null) return new Reply(404, message(1002, "No pending redemption with this id", path));
+            redemption.addProperty("status", "Cancelled");
+        }
+        Reply reply = ok(path);
+        reply.body.add("redemptions", redemptionJson(redemption));
+        reply.body.addProperty("remainingRewardPoint", rewardPoints(user));
+        return reply;
+    }
+
+    private static boolean live(JsonObject poll) {
+        return !when(string(poll, "startDate")).isAfter(Instant.now()) && when(string(poll, "endDate")).isAfter(Instant.now());
+    }
+
+    /** Live polls with each option's votes, the total, the user's own vote count (optCount) and the days left. */
+    private static JsonArray livePolls(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject poll : all("polls")) {
+            if (!live(poll)) continue;
+            JsonObject p = poll.deepCopy();
+            int total = 0, own = 0;
+            for (JsonElement option : p.getAsJsonArray("options")) {
+                int votes = 0;
+                for (JsonObject v : all("pollVotes"))
+                    if (v.get("pollOptionId").equals(option.getAsJsonObject().get("pollOptionId"))) {
+                        votes++;
+                        if (v.get("userId").equals(user.get("userId"))) own++;
+                    }
+                option.getAsJsonObject().addProperty("optCount", votes);
+                total += votes;
+            }
+            p.addProperty("totalPoll", total);
+            p.addProperty("optCount", own);
+            p.addProperty("endsIn", (Duration.between(Instant.now(), when(string(poll, "endDate"))).toHours() + 23) / 24);
+            p.addProperty("isArchived", false);
+            out.add(p);
+        }
+        return out;
+    }
+
+    private static Reply vote(JsonObject user, int optionId, String pollId, String path) {
+        for (JsonObject poll : all("polls")) {
+            if (!string(poll, "pollId").equals(pollId) || !live(poll)) continue;
+            boolean known = false, voted = false;
+            for (JsonElement option : poll.getAsJsonArray("options")) known |= option.getAsJsonObject().get("pollOptionId").getAsInt() == optionId;
+            for (JsonObject v : all("pollVotes"))
+                voted |= string(v, "pollId").equals(pollId) && v.get("userId").equals(user.get("userId")) && (!poll.get("allowMultipleChoices").getAsBoolean() || v.get("pollOptionId").getAsInt() == optionId);
+            if (!known) return new Reply(400, message(1002, "This option is not in the poll", path));
+            if (voted) return new Reply(409, message(1009, "You have already voted in this poll", path));
+            JsonObject v = new JsonObject();
+            v.add("pollId", poll.get("pollId"));
+            v.addProperty("pollOptionId", optionId);
+            v.add("userId", user.get("userId"));
+            data.getAsJsonArray("pollVotes").add(v);
+            return ok(path);
+        }
+        return new Reply(404, message(1002, "No such live poll", path));
+    }
+
+    /** Suggests a colleague to the admin; one already a user or already suggested gets 1004. */
+    private static Reply suggestUser(JsonObject user, JsonObject request, String path) {
+        String email = string(request, "Email").trim().toLowerCase();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return new Reply(400, message(1002, "Please enter a valid email id", path));
+        boolean known = user(email) != null;
+        for (JsonObject s : all("userSuggestions")) known |= string(s, "email").equals(email);
+        if (known) return new Reply(409, message(1004, "This user is already invited", path));
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("email", email);
+        suggestion.add("comment", request.get("Comment"));
+        suggestion.add("suggestedBy", user.get("userId"));
+        suggestion.addProperty("date", now());
+        data.getAsJsonArray("userSuggestions").add(suggestion);
+        return ok(path);
+    }
+
+    /** The user's pending posts of visible blurbs, soonest first. */
+    private static JsonArray schedules(JsonObject user) {
+        List<JsonObject> pending = new ArrayList<>();
+        for (JsonElement post : user.getAsJsonArray("socialMediaPosts"))
+            if ("false".equals(string(post.getAsJsonObject(), "posted")) && visibleBlurbs().contains(blurb(post.getAsJsonObject().get("blurbId").getAsInt())))
+                pending.add(post.getAsJsonObject());
+        pending.sort((a, b) -> when(string(a, "time")).compareTo(when(string(b, "time"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject post : pending) {
+            JsonObject s = blurbJson(user, blurb(post.get("blurbId").getAsInt()));
+            s.remove("socialMeadiaPost");
+            s.add("provider", post.get("provider"));
+            s.addProperty("expectedTime", iso(when(string(post, "time"))));
+            s.add("comment", post.get("comment"));
+            out.add(s);
+        }
+        return out;
+    }
+
+    /**
+     * A scheduled (not yet posted) post of this blurb and provider: post shares it now, schedule moves it to
+     * ExpectedTime (which must be later than now), unschedule drops it. Null when there is none.
+     */
+    private static Reply scheduledPost(JsonObject user, String provider, String action, JsonObject request, String path) {
+        JsonObject post = null;
+        for (JsonElement p : user.getAsJsonArray("socialMediaPosts"))
+            if (provider.equals(string(p.getAsJsonObject(), "provider")) && "false".equals(string(p.getAsJsonObject(), "posted"))
+                    && string(request, "UserBlurbId").equals(String.valueOf(userBlurbId(user, blurb(p.getAsJsonObject().get("blurbId").getAsInt())))))
+                post = p.getAsJsonObject();
+        if (post == null) return null;
+        JsonObject blurb = blurb(post.get("blurbId").getAsInt());
+        Reply reply = ok(path);
+        if (action.equals("unschedule")) {
+            user.getAsJsonArray("socialMediaPosts").remove(post);
+        } else if (action.equals("post")) {
+            boolean connected = false;
+            for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
+                connected |= provider.equalsIgnoreCase(string(account.getAsJsonObject(), "provider"));
+            if (!connected) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
+            post.addProperty("posted", "true");
+            post.addProperty("time", now());
+        } else {
+            Instant time = when(string(request, "ExpectedTime"));
+            if (!time.isAfter(Instant.now())) return new Reply(400, message(1002, "Rescheduled time must be greater than current time", path));
+            post.addProperty("time", iso(time));
+            post.addProperty("scheduledTime", iso(time));
+            JsonObject schedule = new JsonObject();
+            schedule.addProperty("expectedTime", iso(time));
+            schedule.addProperty("provider", provider);
+            schedule.add("userBlurbId", request.get("UserBlurbId"));
+            reply.body.add("schedule", schedule);
+        }
+        reply.body.add("blurb", blurbJson(user, blurb));
+        return reply;
     }
 
     // ---- helpers
