@@ -1,8 +1,8 @@
 package com.theartofdev.edmodo.cropper;
 
 // Stand-in for the Android Image Cropper class of this name (not served by any registry): only the
-// members this app calls. No cropping is done: CropImageActivity hands the given image back
-// whole, as the result the app reads under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
+// members this app calls. No cropping is done: CropImageActivity hands a copy of the given image
+// back whole, as the result the app reads under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
 
 import android.app.Activity;
 import android.content.Intent;
