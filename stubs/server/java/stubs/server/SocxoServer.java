@@ -396,6 +396,7 @@ public class SocxoServer {
             long userBlurbId = userBlurbId(user, blurb);
             if (categoryId != null && !categoryId.equals(string(blurb, "categoryId"))) continue;
             if (bookmarkedOnly && !bookmarked(user, blurb)) continue;
+            if (!bookmarkedOnly && !query.containsKey("search") && blurb.has("isPinned") && blurb.get("isPinned").getAsBoolean()) continue; // the feed leaves pinned blurbs to /company/pinnedBlurbs
             if (!(string(blurb, "title") + " " + string(blurb, "description") + " " + string(blurb, "tagTitles")).toLowerCase().contains(search)) continue;
             if (sinceId >= 0 && (previous ? userBlurbId >= sinceId : userBlurbId <= sinceId)) continue;
             matching.add(blurb);
