@@ -630,7 +630,7 @@ public class SocxoServer {
             out.add(historyEntry(user, 0, "connection-" + string(p, "provider"), string(account.getAsJsonObject(), "tokenCreatedOn"), "accountConnectionProperties", p));
         }
         for (JsonObject s : mine(user, "suggestedBlurbs")) {
-            if (!"APPROVED".equals(string(s, "status"))) continue;
+            if (!"APPROVED".equalsIgnoreCase(string(s, "status"))) continue;
             JsonObject p = new JsonObject(), suggested = new JsonObject();
             for (String key : new String[]{"title", "imageUrl", "comment"}) if (s.has(key)) suggested.add(key, s.get(key));
             p.add("points", rates.get("approval"));
@@ -745,7 +745,7 @@ public class SocxoServer {
         for (JsonObject other : all("users")) if (registered(other) && points(other) > points) rank++;
         for (JsonObject post : posted(user))
             if (post.has("engagements")) for (Map.Entry<String, JsonElement> e : post.getAsJsonObject("engagements").entrySet()) engagements += e.getValue().getAsInt();
-        for (JsonObject s : mine(user, "suggestedBlurbs")) if ("APPROVED".equals(string(s, "status"))) approved++;
+        for (JsonObject s : mine(user, "suggestedBlurbs")) if ("APPROVED".equalsIgnoreCase(string(s, "status"))) approved++;
         out.addProperty("rank", String.valueOf(rank));
         out.addProperty("userPoints", points);
         out.addProperty("rewardPoints", rewardPoints(user));
@@ -802,6 +802,9 @@ public class SocxoServer {
         for (JsonObject s : list) {
             if (s.get("suggestedBlurbId").getAsInt() >= since || out.size() == count) continue;
             JsonObject b = s.deepCopy();
+            String url = string(s, "url");
+            b.addProperty("contentTypeString", url.contains("youtube.com/") || url.contains("youtu.be/") ? "YOUTUBE_VIDEO" : !url.isEmpty() ? "BLURB"
+                    : s.has("imageUrl") || s.has("hasImageData") && s.get("hasImageData").getAsBoolean() ? "IMAGE" : "TEXT");
             b.add("statusString", s.get("status"));
             b.add("publishedDate", s.get("createdDate"));
             b.add("userScreenName", user.get("displayName"));
@@ -815,7 +818,7 @@ public class SocxoServer {
     private static Reply changeMyBlurb(JsonObject user, JsonObject request, String idKey, String path) {
         for (JsonObject s : mine(user, "suggestedBlurbs")) {
             if (!string(s, "suggestedBlurbId").equals(string(request, idKey))) continue;
-            if (!"PENDING".equals(string(s, "status"))) return new Reply(409, message(1009, "This blurb has already been reviewed", path));
+            if (!"PENDING".equalsIgnoreCase(string(s, "status"))) return new Reply(409, message(1009, "This blurb has already been reviewed", path));
             if (idKey.equals("suggestedBlurbId")) data.getAsJsonArray("suggestedBlurbs").remove(s);
             for (String key : new String[]{"Title", "Comment", "Description"})
                 if (request.has(key)) s.add(key.toLowerCase(), request.get(key));
