@@ -181,6 +181,12 @@ public class SocxoServer {
             case "GET /company/blurbs/poststatus": return postStatus(user, query.get("ids"), path);
             case "GET /socialmedia/schedule/count": return with(path, "count", GSON.toJsonTree(scheduledCount(user)));
             case "GET /Blurb/UnPublishBlurbList/blurbdate": return unpublished(query.get("blurbDate"), path);
+            case "POST /Blurb/InAppReading": return inAppReading(user, json(body), path);
+            case "GET /blurbs/preview": return preview(query.get("url"), path);
+            case "POST /company/blurbs/suggest": return suggest(user, json(body), path);
+            case "GET /user/contacts": return with(path, "contact", user.has("contacts") ? user.get("contacts") : new JsonArray());
+            case "POST /socialmedia/gmail/post": return shareByEmail(user, json(body), path);
+            case "POST /socialmedia/externalpost": return externalPost(user, json(body), path);
         }
         Matcher m = CATEGORY_BLURBS.matcher(path);
         if (method.equals("GET") && m.matches()) return blurbs(user, m.group(1), query, path);
@@ -522,6 +528,107 @@ public class SocxoServer {
         JsonObject out = new JsonObject();
         out.addProperty("sinceId", String.valueOf(id));
         return out;
+    }
+
+    // ---- reading in app, previews and suggestions, sharing by email and to other apps
+
+    /** Stops a user's blurb suggestions now, as an admin would: the next suggestion gets 1012. */
+    public static synchronized void stopSuggestions(String email) {
+        user(email).addProperty("canSuggest", false);
+    }
+
+    /** The blurb's stored article text; 404 when the stand-in has none for it. */
+    private static Reply inAppReading(JsonObject user, JsonObject request, String path) {
+        String id = string(request, "BlurbId");
+        JsonObject blurb = id.matches("\\d+") ? blurb(Integer.parseInt(id)) : null;
+        if (blurb == null || !visibleBlurbs().contains(blurb) || !blurb.has("content"))
+            return new Reply(404, message(1002, "No in-app content for this blurb", path));
+        JsonObject content = new JsonObject();
+        content.add("title", blurb.get("title"));
+        content.add("content", blurb.get("content"));
+        Reply reply = with(path, "blurbContent", content);
+        reply.body.add("socialmediapost", blurbJson(user, blurb).get("socialMeadiaPost"));
+        return reply;
+    }
+
+    /** Title, description and image of a page the stand-in knows (data.json "pages", or a blurb's page). */
+    private static Reply preview(String url, String path) {
+        List<JsonObject> known = new ArrayList<>();
+        for (JsonElement page : data.getAsJsonArray("pages")) known.add(page.getAsJsonObject());
+        known.addAll(visibleBlurbs());
+        for (JsonObject page : known)
+            if (string(page, "url").equalsIgnoreCase(url)) {
+                JsonObject out = new JsonObject();
+                for (String key : new String[]{"title", "description", "url", "imageUrl"})
+                    if (page.has(key)) out.add(key, page.get(key));
+                return with(path, "blurb", out);
+            }
+        return new Reply(200, message(1002, "No preview found for " + url, path));
+    }
+
+    /** 1012 when the user may not suggest; 409 when a blurb or a suggestion already has the URL; else kept as pending. */
+    private static Reply suggest(JsonObject user, JsonObject request, String path) {
+        if (user.has("canSuggest") && !user.get("canSuggest").getAsBoolean())
+            return new Reply(200, message(1012, "Suggestions are not available for this account", path));
+        JsonArray suggestions = data.getAsJsonArray("suggestedBlurbs");
+        String url = string(request, "Url");
+        List<JsonElement> taken = new ArrayList<>();
+        data.getAsJsonArray("blurbs").forEach(taken::add);
+        suggestions.forEach(taken::add);
+        for (JsonElement other : taken)
+            if (!url.isEmpty() && url.equalsIgnoreCase(string(other.getAsJsonObject(), "url")))
+                return new Reply(409, message(1009, "A blurb with this URL already exists", path));
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("suggestedBlurbId", suggestions.size() + 1);
+        suggestion.add("userId", user.get("userId"));
+        for (String key : new String[]{"Title", "Description", "Url", "ImageUrl", "Comment", "CategoryId"})
+            if (request.has(key)) suggestion.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), request.get(key));
+        suggestion.addProperty("hasImageData", request.has("ImageData"));
+        suggestion.addProperty("status", "Pending");
+        suggestion.addProperty("createdDate", now());
+        suggestions.add(suggestion);
+        return with(path, "suggestedBlurbId", suggestion.get("suggestedBlurbId"));
+    }
+
+    /** Up to 10 valid addresses; no mail goes out: it is logged and the share is kept as a posted "gmail" post. */
+    private static Reply shareByEmail(JsonObject user, JsonObject request, String path) {
+        JsonObject blurb = ownBlurb(user, string(request, "UserBlurbId"));
+        String[] to = string(request, "ToEmailList").split("\\s*,\\s*");
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        if (to.length > 10) return new Reply(400, message(1002, "At most 10 email addresses are allowed", path));
+        for (String address : to)
+            if (!address.matches("[^@\\s,]+@[^@\\s,]+\\.[^@\\s,]+")) return new Reply(400, message(1002, "Invalid email address: " + address, path));
+        System.out.println("[stub-server] mail from " + string(user, "email") + " to " + String.join(", ", to) + ": " + string(request, "EmailSubject"));
+        JsonObject post = addPost(user, blurb, "gmail");
+        post.addProperty("to", String.join(",", to));
+        Reply reply = with(path, "blurb", blurbJson(user, blurb));
+        reply.body.add("post", post);
+        return reply;
+    }
+
+    /** A share through another app (Provider), kept as a posted post of that provider with its short URL. */
+    private static Reply externalPost(JsonObject user, JsonObject request, String path) {
+        JsonObject blurb = ownBlurb(user, string(request, "UserBlurbId"));
+        if (blurb == null || string(request, "Provider").isEmpty()) return new Reply(400, message(1002, "A blurb and a provider are required", path));
+        addPost(user, blurb, string(request, "Provider")).addProperty("shortenedUrl", string(request, "ShortenedUrl"));
+        return with(path, "blurb", blurbJson(user, blurb));
+    }
+
+    private static JsonObject addPost(JsonObject user, JsonObject blurb, String provider) {
+        JsonObject post = new JsonObject();
+        post.add("blurbId", blurb.get("id"));
+        post.addProperty("provider", provider);
+        post.addProperty("time", now());
+        post.addProperty("posted", "true");
+        user.getAsJsonArray("socialMediaPosts").add(post);
+        return post;
+    }
+
+    /** The visible blurb behind one of this user's userBlurbIds, else null. */
+    private static JsonObject ownBlurb(JsonObject user, String userBlurbId) {
+        if (!userBlurbId.matches("\\d+") || Long.parseLong(userBlurbId) / USER_BLURB_BASE != user.get("userId").getAsLong()) return null;
+        JsonObject blurb = blurb((int) (Long.parseLong(userBlurbId) % USER_BLURB_BASE));
+        return visibleBlurbs().contains(blurb) ? blurb : null;
     }
 
     // ---- helpers
