@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -54,6 +55,7 @@ public class SocxoServer {
     private static final String DATA_FILE = "stubs/server/data.json";
     private static final String API = "/api/2.3";
     private static final Pattern CATEGORY_BLURBS = Pattern.compile("/company/(\\d+)/blurbs");
+    private static final Pattern APP_SHORTEN = Pattern.compile("/socialmedia/(?!(?:Facebook|Twitter|LinkedIn)/)(\\w+)/shorten");
     private static final long USER_BLURB_BASE = 100000; // userBlurbId = userId * base + blurb id
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -190,6 +192,8 @@ public class SocxoServer {
         }
         Matcher m = CATEGORY_BLURBS.matcher(path);
         if (method.equals("GET") && m.matches()) return blurbs(user, m.group(1), query, path);
+        m = APP_SHORTEN.matcher(path);
+        if (method.equals("POST") && m.matches()) return shortenForApp(user, m.group(1), json(body), path);
         return new Reply(404, message(1002, "No such endpoint", path));
     }
 
@@ -612,6 +616,15 @@ public class SocxoServer {
         if (blurb == null || string(request, "Provider").isEmpty()) return new Reply(400, message(1002, "A blurb and a provider are required", path));
         addPost(user, blurb, string(request, "Provider")).addProperty("shortenedUrl", string(request, "ShortenedUrl"));
         return with(path, "blurb", blurbJson(user, blurb));
+    }
+
+    /** The blurb's short link for another app ("others" for the system's share sheet and the clipboard). */
+    private static Reply shortenForApp(JsonObject user, String app, JsonObject request, String path) {
+        JsonObject blurb = ownBlurb(user, string(request, "UserBlurbId"));
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        Reply reply = with(path, "shortenUrl", new JsonPrimitive("https://" + string(tenant(), "domainName") + "/s/" + Long.toString(userBlurbId(user, blurb), 36) + app.toLowerCase().charAt(0)));
+        reply.body.addProperty("utmReplacedUrl", string(blurb, "url") + (string(blurb, "url").contains("?") ? "&" : "?") + "utm_source=" + app + "&utm_medium=social");
+        return reply;
     }
 
     private static JsonObject addPost(JsonObject user, JsonObject blurb, String provider) {
