@@ -499,8 +499,8 @@ public class SocxoServer {
         out.addProperty("contentSourceType", "External".equals(string(blurb, "source")) ? 2 : 1);
         out.add("contentSourceTypeString", blurb.get("source"));
         out.addProperty("isArchived", false);
-        out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : 3);
-        out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : "YOUTUBE_VIDEO");
+        out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : type.equals("video") ? 3 : 4);
+        out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : type.equals("video") ? "YOUTUBE_VIDEO" : "BLURB");
         for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author"})
             if (blurb.has(key)) out.add(key, blurb.get(key));
         out.add("publishedDate", blurb.get("approvedDate"));
