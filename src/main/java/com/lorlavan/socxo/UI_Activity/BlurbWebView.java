@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -179,6 +181,13 @@ public class BlurbWebView extends AppCompatActivity {
                 // logged.
                 if(errorCode == 404) {
                     view.loadUrl("file:///android_asset/Page_Not_found.html");
+                }
+            }
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                // The WebView reports HTTP statuses such as 404 here, not to onReceivedError.
+                if (request.isForMainFrame()) {
+                    onReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
                 }
             }
             @Override
