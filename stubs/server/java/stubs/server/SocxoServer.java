@@ -513,6 +513,7 @@ public class SocxoServer {
             if (post.getAsJsonObject().get("blurbId").getAsInt() == id) {
                 JsonObject p = post.getAsJsonObject().deepCopy();
                 p.remove("blurbId");
+                if (p.has("comment")) out.add("comment", p.get("comment")); // the user's own words with the blurb
                 posts.add(p);
             }
         out.add("socialMeadiaPost", posts);
@@ -590,6 +591,7 @@ public class SocxoServer {
         JsonObject post = new JsonObject();
         post.add("blurbId", blurb.get("id"));
         post.addProperty("provider", provider);
+        if (request.has("Comment")) post.add("comment", request.get("Comment"));
         String time = now();
         if (action.equals("schedule")) {
             time = string(request, "ExpectedTime");
@@ -688,7 +690,7 @@ public class SocxoServer {
         for (String address : to)
             if (!address.matches("[^@\\s,]+@[^@\\s,]+\\.[^@\\s,]+")) return new Reply(400, message(1002, "Invalid email address: " + address, path));
         System.out.println("[stub-server] mail from " + string(user, "email") + " to " + String.join(", ", to) + ": " + string(request, "EmailSubject"));
-        JsonObject post = addPost(user, blurb, "gmail");
+        JsonObject post = addPost(user, blurb, "gmail", request);
         post.addProperty("to", String.join(",", to));
         Reply reply = with(path, "blurb", blurbJson(user, blurb));
         reply.body.add("post", post);
@@ -699,7 +701,7 @@ public class SocxoServer {
     private static Reply externalPost(JsonObject user, JsonObject request, String path) {
         JsonObject blurb = userBlurb(user, request);
         if (blurb == null || string(request, "Provider").isEmpty()) return new Reply(400, message(1002, "A blurb and a provider are required", path));
-        addPost(user, blurb, string(request, "Provider")).addProperty("shortenedUrl", string(request, "ShortenedUrl"));
+        addPost(user, blurb, string(request, "Provider"), request).addProperty("shortenedUrl", string(request, "ShortenedUrl"));
         return with(path, "blurb", blurbJson(user, blurb));
     }
 
@@ -712,10 +714,11 @@ public class SocxoServer {
         return reply;
     }
 
-    private static JsonObject addPost(JsonObject user, JsonObject blurb, String provider) {
+    private static JsonObject addPost(JsonObject user, JsonObject blurb, String provider, JsonObject request) {
         JsonObject post = new JsonObject();
         post.add("blurbId", blurb.get("id"));
         post.addProperty("provider", provider);
+        if (request.has("Comment")) post.add("comment", request.get("Comment"));
         post.addProperty("time", now());
         post.addProperty("posted", "true");
         user.getAsJsonArray("socialMediaPosts").add(post);
