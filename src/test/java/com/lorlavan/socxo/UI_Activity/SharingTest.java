@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -26,7 +25,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorlavan.coremodule.model.BlurbModel;
 import com.lorlavan.coremodule.model.SocialMediaScheduleModel;
 import com.lorlavan.socxo.Adapters.FavouriteListAdapter;
 import com.lorlavan.socxo.R;
