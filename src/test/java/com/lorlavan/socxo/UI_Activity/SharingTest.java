@@ -60,7 +60,7 @@ public class SharingTest {
         return started;
     }
 
-    /** The options sheet's Edit: the typed comment goes to Twitter (instant) then LinkedIn (scheduled); the shared blurb comes back to the list. */
+    /** The options sheet's Edit: the typed comment goes to Twitter then LinkedIn; the shared blurb comes back to the list. */
     @Test
     public void editsTheCommentThenSharesToEachNetwork() throws Exception {
         Favourites favourites = ReadingTest.favourites();
@@ -75,13 +75,13 @@ public class SharingTest {
         ((EditText) edit.findViewById(R.id.blurb_comment)).setText("Ten minutes, start to finish.");
         edit.findViewById(R.id.share_edited_blurb).performClick();
         await(edit::isFinishing);
-        assertEquals("Your blurb has been scheduled to LinkedIn. Check \"Schedules\" to view all", ShadowToast.getTextOfLatestToast());
+        assertEquals("Successfully posted to LinkedIn", ShadowToast.getTextOfLatestToast());
 
         shadowOf(favourites).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         await(() -> "Ten minutes, start to finish.".equals(adapter.getItem(0).getmBlurbUserComment()));
         StringBuilder posts = new StringBuilder();
         for (SocialMediaScheduleModel post : adapter.getItem(0).getmSocialMediaPost()) posts.append(post.mProvider).append(' ').append(post.mPosted).append(' ');
-        assertEquals("twitter true linkedin false ", posts.toString());
+        assertEquals("twitter true linkedin true ", posts.toString());
         assertTrue(text(row(list, 0), "Ten minutes, start to finish.") != null);
     }
 
