@@ -407,4 +407,14 @@ public class ProfileTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(s.findViewById(R.id.blurbs_error_message).isShown());
     }
+
+    @Test
+    public void aboutUsShowsTheOrganisationAndOpensPrivacyAndTerms() throws Exception {
+        AboutUs about = open(R.id.about, AboutUs.class).get();
+        assertEquals("Example Corp", text(root(about), R.id.indst_name));
+        about.findViewById(R.id.privacy_policy).performClick();
+        assertEquals("https://www.brandapp.example/privacy-policy", shadowOf(about).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.terms_and_conditions).performClick();
+        assertEquals("https://www.brandapp.example/terms-condition", shadowOf(about).getNextStartedActivity().getDataString());
+    }
 }
