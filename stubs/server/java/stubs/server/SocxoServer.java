@@ -59,6 +59,7 @@ public class SocxoServer {
     private static final String API = "/api/2.3";
     private static final Pattern CATEGORY_BLURBS = Pattern.compile("/company/(\\d+)/blurbs");
     private static final Pattern SOCIAL_ACTION = Pattern.compile("/socialmedia/(Facebook|Twitter|LinkedIn)/(shorten|savepostdata|post|schedule)");
+    private static final Pattern APP_SHORTEN = Pattern.compile("/socialmedia/(?!(?:Facebook|Twitter|LinkedIn)/)(\\w+)/shorten");
     private static final long USER_BLURB_BASE = 100000; // userBlurbId = userId * base + blurb id
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -193,6 +194,12 @@ public class SocxoServer {
             case "GET /company/blurbs/poststatus": return postStatus(user, query.get("ids"), path);
             case "GET /socialmedia/schedule/count": return with(path, "count", GSON.toJsonTree(scheduledCount(user)));
             case "GET /Blurb/UnPublishBlurbList/blurbdate": return unpublished(query.get("blurbDate"), path);
+            case "POST /Blurb/InAppReading": return inAppReading(user, json(body), path);
+            case "GET /blurbs/preview": return preview(query.get("url"), path);
+            case "POST /company/blurbs/suggest": return suggest(user, json(body), path);
+            case "GET /user/contacts": return with(path, "contact", user.has("contacts") ? user.get("contacts") : new JsonArray());
+            case "POST /socialmedia/gmail/post": return shareByEmail(user, json(body), path);
+            case "POST /socialmedia/externalpost": return externalPost(user, json(body), path);
         }
         Reply reply = profileRoutes(method, path, query, body, user);
         if (reply != null) return reply;
@@ -201,6 +208,8 @@ public class SocxoServer {
         if (method.equals("POST") && path.equals("/company/blurbs/bookmark")) return bookmark(user, json(body), path);
         m = SOCIAL_ACTION.matcher(path);
         if (method.equals("POST") && m.matches()) return socialAction(user, m.group(1).toLowerCase(), m.group(2), json(body), path);
+        m = APP_SHORTEN.matcher(path);
+        if (method.equals("POST") && m.matches()) return shortenForApp(user, m.group(1), json(body), path);
         return new Reply(404, message(1002, "No such endpoint", path));
     }
 
@@ -498,8 +507,8 @@ public class SocxoServer {
         out.addProperty("contentSourceType", "External".equals(string(blurb, "source")) ? 2 : 1);
         out.add("contentSourceTypeString", blurb.get("source"));
         out.addProperty("isArchived", false);
-        out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : 3);
-        out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : "YOUTUBE_VIDEO");
+        out.addProperty("contentType", type.equals("text") ? 1 : type.equals("image") ? 2 : type.equals("video") ? 3 : 4);
+        out.addProperty("contentTypeString", type.equals("text") ? "TEXT" : type.equals("image") ? "IMAGE" : type.equals("video") ? "YOUTUBE_VIDEO" : "BLURB");
         for (String key : new String[]{"title", "description", "url", "imageUrl", "youTubeVideoId", "approvedDate", "expiryDate", "tagTitles", "author", "comment"})
             if (blurb.has(key)) out.add(key, blurb.get(key));
         out.add("publishedDate", blurb.get("approvedDate"));
@@ -512,6 +521,7 @@ public class SocxoServer {
             if (post.getAsJsonObject().get("blurbId").getAsInt() == id) {
                 JsonObject p = post.getAsJsonObject().deepCopy();
                 p.remove("blurbId");
+                if (p.has("comment")) out.add("comment", p.get("comment")); // the user's own words with the blurb
                 posts.add(p);
             }
         out.add("socialMeadiaPost", posts);
@@ -589,6 +599,7 @@ public class SocxoServer {
         JsonObject post = new JsonObject();
         post.add("blurbId", blurb.get("id"));
         post.addProperty("provider", provider);
+        if (request.has("Comment")) post.add("comment", request.get("Comment"));
         String time = now();
         if (action.equals("schedule")) {
             time = string(request, "ExpectedTime");
@@ -616,6 +627,112 @@ public class SocxoServer {
             reply.body.add("schedule", schedule);
         }
         return reply;
+    }
+
+    // ---- reading in app, previews and suggestions, sharing by email and to other apps
+
+    /** Stops a user's blurb suggestions now, as an admin would: the next suggestion gets 1012. */
+    public static synchronized void stopSuggestions(String email) {
+        user(email).addProperty("canSuggest", false);
+    }
+
+    /** The blurb's stored article text; 404 when the stand-in has none for it. */
+    private static Reply inAppReading(JsonObject user, JsonObject request, String path) {
+        String id = string(request, "BlurbId");
+        JsonObject blurb = id.matches("\\d+") ? blurb(Integer.parseInt(id)) : null;
+        if (blurb == null || !visibleBlurbs().contains(blurb) || !blurb.has("content"))
+            return new Reply(404, message(1002, "No in-app content for this blurb", path));
+        JsonObject content = new JsonObject();
+        content.add("title", blurb.get("title"));
+        content.add("content", blurb.get("content"));
+        Reply reply = with(path, "blurbContent", content);
+        reply.body.add("socialmediapost", blurbJson(user, blurb).get("socialMeadiaPost"));
+        return reply;
+    }
+
+    /** Title, description and image of a page the stand-in knows (data.json "pages", or a blurb's page). */
+    private static Reply preview(String url, String path) {
+        List<JsonObject> known = new ArrayList<>();
+        for (JsonElement page : data.getAsJsonArray("pages")) known.add(page.getAsJsonObject());
+        known.addAll(visibleBlurbs());
+        for (JsonObject page : known)
+            if (string(page, "url").equalsIgnoreCase(url)) {
+                JsonObject out = new JsonObject();
+                for (String key : new String[]{"title", "description", "url", "imageUrl"})
+                    if (page.has(key)) out.add(key, page.get(key));
+                return with(path, "blurb", out);
+            }
+        return new Reply(200, message(1002, "No preview found for " + url, path));
+    }
+
+    /** 1012 when the user may not suggest; 409 when a blurb or a suggestion already has the URL; else kept as pending. */
+    private static Reply suggest(JsonObject user, JsonObject request, String path) {
+        if (user.has("canSuggest") && !user.get("canSuggest").getAsBoolean())
+            return new Reply(200, message(1012, "Suggestions are not available for this account", path));
+        JsonArray suggestions = data.getAsJsonArray("suggestedBlurbs");
+        String url = string(request, "Url");
+        List<JsonElement> taken = new ArrayList<>();
+        data.getAsJsonArray("blurbs").forEach(taken::add);
+        suggestions.forEach(taken::add);
+        for (JsonElement other : taken)
+            if (!url.isEmpty() && url.equalsIgnoreCase(string(other.getAsJsonObject(), "url")))
+                return new Reply(409, message(1009, "A blurb with this URL already exists", path));
+        int id = 100;
+        for (JsonElement other : suggestions) id = Math.max(id, other.getAsJsonObject().get("suggestedBlurbId").getAsInt());
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("suggestedBlurbId", id + 1);
+        suggestion.add("userId", user.get("userId"));
+        suggestion.addProperty("status", "PENDING");
+        suggestion.addProperty("contentTypeString", !url.isEmpty() ? "BLURB" : request.has("ImageData") ? "IMAGE" : "TEXT");
+        for (String key : new String[]{"Title", "Description", "Url", "ImageUrl", "Comment", "CategoryId"})
+            if (request.has(key)) suggestion.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), request.get(key));
+        suggestion.addProperty("createdDate", now());
+        suggestions.add(suggestion);
+        return with(path, "suggestedBlurbId", suggestion.get("suggestedBlurbId"));
+    }
+
+    /** Up to 10 valid addresses; no mail goes out: it is logged and the share is kept as a posted "gmail" post. */
+    private static Reply shareByEmail(JsonObject user, JsonObject request, String path) {
+        JsonObject blurb = userBlurb(user, request);
+        String[] to = string(request, "ToEmailList").split("\\s*,\\s*");
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        if (to.length > 10) return new Reply(400, message(1002, "At most 10 email addresses are allowed", path));
+        for (String address : to)
+            if (!address.matches("[^@\\s,]+@[^@\\s,]+\\.[^@\\s,]+")) return new Reply(400, message(1002, "Invalid email address: " + address, path));
+        System.out.println("[stub-server] mail from " + string(user, "email") + " to " + String.join(", ", to) + ": " + string(request, "EmailSubject"));
+        JsonObject post = addPost(user, blurb, "gmail", request);
+        post.addProperty("to", String.join(",", to));
+        Reply reply = with(path, "blurb", blurbJson(user, blurb));
+        reply.body.add("post", post);
+        return reply;
+    }
+
+    /** A share through another app (Provider), kept as a posted post of that provider with its short URL. */
+    private static Reply externalPost(JsonObject user, JsonObject request, String path) {
+        JsonObject blurb = userBlurb(user, request);
+        if (blurb == null || string(request, "Provider").isEmpty()) return new Reply(400, message(1002, "A blurb and a provider are required", path));
+        addPost(user, blurb, string(request, "Provider"), request).addProperty("shortenedUrl", string(request, "ShortenedUrl"));
+        return with(path, "blurb", blurbJson(user, blurb));
+    }
+
+    /** The blurb's short link for another app ("others" for the system's share sheet and the clipboard). */
+    private static Reply shortenForApp(JsonObject user, String app, JsonObject request, String path) {
+        JsonObject blurb = userBlurb(user, request);
+        if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
+        Reply reply = with(path, "shortenUrl", new JsonPrimitive("https://" + string(tenant(), "domainName") + "/s/" + Long.toString(userBlurbId(user, blurb), 36) + app.toLowerCase().charAt(0)));
+        reply.body.addProperty("utmReplacedUrl", string(blurb, "url") + (string(blurb, "url").contains("?") ? "&" : "?") + "utm_source=" + app + "&utm_medium=social");
+        return reply;
+    }
+
+    private static JsonObject addPost(JsonObject user, JsonObject blurb, String provider, JsonObject request) {
+        JsonObject post = new JsonObject();
+        post.add("blurbId", blurb.get("id"));
+        post.addProperty("provider", provider);
+        if (request.has("Comment")) post.add("comment", request.get("Comment"));
+        post.addProperty("time", now());
+        post.addProperty("posted", "true");
+        user.getAsJsonArray("socialMediaPosts").add(post);
+        return post;
     }
 
     // ---- profile, points history, my blurbs, badges, leaderboard, analytics, rewards, polls, invites, schedules
