@@ -200,6 +200,7 @@ public class SocxoServer {
             case "GET /user/contacts": return with(path, "contact", user.has("contacts") ? user.get("contacts") : new JsonArray());
             case "POST /socialmedia/gmail/post": return shareByEmail(user, json(body), path);
             case "POST /socialmedia/externalpost": return externalPost(user, json(body), path);
+            case "POST /account/changepassword": return changePassword(user, json(body), path);
         }
         Reply reply = profileRoutes(method, path, query, body, user);
         if (reply != null) return reply;
@@ -1259,6 +1260,38 @@ public class SocxoServer {
         }
         reply.body.add("blurb", blurbJson(user, blurb));
         return reply;
+    }
+
+    // ---- app releases, password expiry, push devices
+
+    /** Releases a new Android app version now, as an admin would; forced makes the app's update compulsory. */
+    public static synchronized void releaseApp(String version, boolean forced) {
+        JsonObject android = tenant().getAsJsonObject("appPlatform").getAsJsonObject("android");
+        android.addProperty("appVersion", version);
+        android.addProperty("isUpdate", forced);
+    }
+
+    /** Turns the tenant's password expiry on or off, as an admin would. */
+    public static synchronized void passwordExpiry(boolean enabled) {
+        tenant().getAsJsonObject("passwordConfiguration").addProperty("isPasswordExpiryEnabled", enabled);
+    }
+
+    /** The push handles of the devices this user has registered. */
+    public static synchronized List<String> pushHandles(String email) {
+        List<String> out = new ArrayList<>();
+        if (user(email).has("devices"))
+            for (JsonElement device : user(email).getAsJsonArray("devices")) out.add(string(device.getAsJsonObject(), "Handle"));
+        return out;
+    }
+
+    private static Reply changePassword(JsonObject user, JsonObject request, String path) {
+        String password = string(request, "Password");
+        if (!string(user, "password").equals(string(request, "OldPassword")))
+            return new Reply(400, message(1002, "The current password is incorrect", path));
+        if (password.isEmpty() || !password.equals(string(request, "ConfirmPassword")))
+            return new Reply(400, message(1002, "The new password and confirmation password do not match", path));
+        setPassword(string(user, "email"), password);
+        return new Reply(200, message(1000, "Your password has been changed", path));
     }
 
     // ---- helpers
