@@ -4,7 +4,8 @@
  * target/stub-server.p12, from the data in stubs/server/data.json: it checks credentials, issues
  * random access tokens, answers 401 to a missing or unknown token, and keeps what the app changes
  * in memory until reset() or a restart. No mail goes out: the OTPs it would mail are written to
- * its log and kept for lastOtp(email).
+ * its log and kept for lastOtp(email). It also answers YouTube's resumable video upload (that
+ * host is mapped here too).
  */
 package stubs.server;
 
@@ -49,6 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -103,6 +105,7 @@ public class SocxoServer {
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", SocxoServer::handle);
+        server.createContext("/upload/youtube/v3/videos", SocxoServer::youTubeUpload);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
@@ -200,6 +203,7 @@ public class SocxoServer {
             case "GET /user/contacts": return with(path, "contact", user.has("contacts") ? user.get("contacts") : new JsonArray());
             case "POST /socialmedia/gmail/post": return shareByEmail(user, json(body), path);
             case "POST /socialmedia/externalpost": return externalPost(user, json(body), path);
+            case "POST /company/video/uploaded": return videoUploaded(user, json(body), path);
         }
         Reply reply = profileRoutes(method, path, query, body, user);
         if (reply != null) return reply;
@@ -312,10 +316,9 @@ public class SocxoServer {
     private static Reply appSettings(JsonObject user, String path) {
         JsonObject tenant = tenant();
         JsonObject out = ok(path).body;
-        for (String key : new String[]{"appKeys", "appConfigurations", "redirectionConfig", "supportEmail"})
+        for (String key : new String[]{"appKeys", "appConfigurations", "redirectionConfig", "supportEmail", "youTubeAccounts"})
             out.add(key, tenant.get(key));
-        out.add("youTubeAccounts", new JsonArray());
-        out.addProperty("isYouTubeAccountConnected", false);
+        out.addProperty("isYouTubeAccountConnected", tenant.getAsJsonArray("youTubeAccounts").size() > 0);
         JsonArray roles = new JsonArray();
         roles.add(user.get("roleName"));
         out.add("roles", roles);
@@ -686,6 +689,93 @@ public class SocxoServer {
         suggestion.addProperty("contentTypeString", !url.isEmpty() ? "BLURB" : request.has("ImageData") ? "IMAGE" : "TEXT");
         for (String key : new String[]{"Title", "Description", "Url", "ImageUrl", "Comment", "CategoryId"})
             if (request.has(key)) suggestion.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), request.get(key));
+        suggestion.addProperty("createdDate", now());
+        suggestions.add(suggestion);
+        return with(path, "suggestedBlurbId", suggestion.get("suggestedBlurbId"));
+    }
+
+    // ---- video upload: YouTube's resumable upload (its upload host is mapped here), then the app's record of it
+
+    /**
+     * POST ?uploadType=resumable with the video's metadata opens a session at the Location it
+     * answers; PUTs of Content-Range chunks fill it (308 with the Range held until the last byte),
+     * then the video gets a new id. Signed with a tenant YouTube account's token.
+     */
+    private static void youTubeUpload(HttpExchange ex) throws IOException {
+        InputStream in = "gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding")) ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
+        Map<String, String> query = pairs(ex.getRequestURI().getRawQuery());
+        JsonObject out = new JsonObject();
+        int code = 200;
+        synchronized (SocxoServer.class) {
+            if (!data.has("youTubeUploads")) data.add("youTubeUploads", new JsonObject());
+            JsonObject uploads = data.getAsJsonObject("youTubeUploads");
+            JsonObject account = null;
+            for (JsonElement a : tenant().getAsJsonArray("youTubeAccounts"))
+                if (("Bearer " + string(a.getAsJsonObject(), "token")).equals(ex.getRequestHeaders().getFirst("Authorization"))) account = a.getAsJsonObject();
+            JsonObject upload = uploads.getAsJsonObject(String.valueOf(query.get("upload_id")));
+            String range = String.valueOf(ex.getRequestHeaders().getFirst("Content-Range"));
+            Matcher m = Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)").matcher(range);
+            if (account == null) {
+                code = 401;
+                out.addProperty("error", "Invalid Credentials");
+            } else if (ex.getRequestMethod().equals("POST") && "resumable".equals(query.get("uploadType"))) {
+                byte[] id = new byte[8];
+                RANDOM.nextBytes(id);
+                upload = new JsonObject();
+                upload.add("video", json(body.toString("UTF-8")));
+                upload.getAsJsonObject("video").addProperty("id", Base64.getUrlEncoder().withoutPadding().encodeToString(id));
+                upload.add("channelId", account.get("providerUserId"));
+                upload.addProperty("length", Long.parseLong(ex.getRequestHeaders().getFirst("X-Upload-Content-Length")));
+                upload.addProperty("received", 0);
+                uploads.add(string(upload.getAsJsonObject("video"), "id"), upload);
+                ex.getResponseHeaders().set("Location", "https://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath()
+                        + "?uploadType=resumable&upload_id=" + string(upload.getAsJsonObject("video"), "id"));
+            } else if (ex.getRequestMethod().equals("PUT") && upload != null && m.matches() && Long.parseLong(m.group(1)) == upload.get("received").getAsLong()) {
+                upload.addProperty("received", upload.get("received").getAsLong() + body.size());
+                if (upload.get("received").getAsLong() < upload.get("length").getAsLong()) {
+                    code = 308;
+                    ex.getResponseHeaders().set("Range", "bytes=0-" + (upload.get("received").getAsLong() - 1));
+                } else {
+                    out = upload.getAsJsonObject("video");
+                    out.addProperty("kind", "youtube#video");
+                    out.getAsJsonObject("snippet").add("channelId", upload.get("channelId"));
+                }
+            } else {
+                code = 400;
+                out.addProperty("error", "Not a resumable upload request");
+            }
+        }
+        System.out.println("[stub-server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, code == 308 ? -1 : bytes.length);
+        try (OutputStream response = ex.getResponseBody()) {
+            if (code != 308) response.write(bytes);
+        }
+    }
+
+    /** A video uploaded to the tenant's channel becomes the user's pending suggestion of it. */
+    private static Reply videoUploaded(JsonObject user, JsonObject request, String path) {
+        if (user.has("canSuggest") && !user.get("canSuggest").getAsBoolean())
+            return new Reply(200, message(1012, "Suggestions are not available for this account", path));
+        JsonObject upload = data.has("youTubeUploads") ? data.getAsJsonObject("youTubeUploads").getAsJsonObject(string(request, "VideoId")) : null;
+        if (upload == null || upload.get("received").getAsLong() < upload.get("length").getAsLong() || !string(upload, "channelId").equals(string(request, "ChannelId")))
+            return new Reply(404, message(1002, "No such video on the channel", path));
+        JsonArray suggestions = data.getAsJsonArray("suggestedBlurbs");
+        int id = 100;
+        for (JsonElement other : suggestions) id = Math.max(id, other.getAsJsonObject().get("suggestedBlurbId").getAsInt());
+        JsonObject snippet = upload.getAsJsonObject("video").getAsJsonObject("snippet");
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("suggestedBlurbId", id + 1);
+        suggestion.add("userId", user.get("userId"));
+        suggestion.addProperty("status", "PENDING");
+        suggestion.add("title", snippet.get("title"));
+        suggestion.add("description", snippet.get("description"));
+        suggestion.addProperty("url", "https://www.youtube.com/watch?v=" + string(request, "VideoId"));
+        suggestion.add("comment", request.get("Comment"));
         suggestion.addProperty("createdDate", now());
         suggestions.add(suggestion);
         return with(path, "suggestedBlurbId", suggestion.get("suggestedBlurbId"));

@@ -996,7 +996,7 @@ public class Home extends AppCompatActivity implements
                         String newPwd = newChangedPassword.trim();
                         if (am.getPassword(account) == null) {
                             if (am.addAccountExplicitly(account, newPwd, null)) {
-                                am.setAuthToken(account, profileResponseObject.AccessToken, profileResponseObject.TokenType);
+                                am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
                                 Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
                             }
                         } else {
@@ -1008,7 +1008,7 @@ public class Home extends AppCompatActivity implements
                                 am.removeAccount(account, Home.this, null, null);
                             }
                             if (am.addAccountExplicitly(account, newPwd, null)) {
-                                am.setAuthToken(account, profileResponseObject.AccessToken, profileResponseObject.TokenType);
+                                am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
                                 Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
                             }
                         }

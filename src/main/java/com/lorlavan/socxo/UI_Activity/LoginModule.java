@@ -810,7 +810,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
             String sUserPassword = etPassword.getText().toString().trim();
             if (mAccountManager.getPassword(account) == null) {
                 if (mAccountManager.addAccountExplicitly(account, sUserPassword, null)) {
-                    mAccountManager.setAuthToken(account, mProfileModel.AccessToken, mProfileModel.TokenType);
+                    mAccountManager.setAuthToken(account, mProfileModel.TokenType, mProfileModel.AccessToken);
                     Utilities.setStringSharedPreference(this, "USER_PWD", sUserPassword);
                 }
             } else {
@@ -824,7 +824,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 }
 
                 if (mAccountManager.addAccountExplicitly(account, sUserPassword, null)) {
-                    mAccountManager.setAuthToken(account, mProfileModel.AccessToken, mProfileModel.TokenType);
+                    mAccountManager.setAuthToken(account, mProfileModel.TokenType, mProfileModel.AccessToken);
                     Utilities.setStringSharedPreference(this, "USER_PWD", sUserPassword);
                 }
             }

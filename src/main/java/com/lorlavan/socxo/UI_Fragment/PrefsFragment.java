@@ -999,7 +999,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
                 if (mAccountManager.getPassword(account) == null) {
                     if (mAccountManager.addAccountExplicitly(account, password, null)) {
-                        mAccountManager.setAuthToken(account, profileModelObject.AccessToken, profileModelObject.TokenType);
+                        mAccountManager.setAuthToken(account, profileModelObject.TokenType, profileModelObject.AccessToken);
                         Utilities.setStringSharedPreference(getActivity(), "USER_PWD", password);
                     }
                 } else {
@@ -1011,7 +1011,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                         mAccountManager.removeAccount(account, getActivity(), null, null);
                     }
                     if (mAccountManager.addAccountExplicitly(account, password, null)) {
-                        mAccountManager.setAuthToken(account, profileModelObject.AccessToken, profileModelObject.TokenType);
+                        mAccountManager.setAuthToken(account, profileModelObject.TokenType, profileModelObject.AccessToken);
                         Utilities.setStringSharedPreference(getActivity(), "USER_PWD", password);
 
                     }

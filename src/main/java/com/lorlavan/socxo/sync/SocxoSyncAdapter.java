@@ -149,7 +149,7 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
                 cursor = context.getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToNext();
                 String password = Utilities.getStringSharedPreference(context, "USER_PWD");
-                String authTokenType = cursor.getString(cursor.getColumnIndex("AccessToken"));
+                String authTokenType = cursor.getString(cursor.getColumnIndex("TokenType"));
                 String token = cursor.getString(cursor.getColumnIndex("AccessToken"));
 
                 // addAccountExplicitly returns false if the account already exists or cannot be
