@@ -150,7 +150,7 @@ public class SocxoServer {
             synchronized (SocxoServer.class) {
                 reply = path.startsWith(API + "/")
                         ? route(ex.getRequestMethod(), path.substring(API.length()), query, body, ex.getRequestHeaders().getFirst("Authorization"))
-                        : new Reply(404, message(1002, "No such endpoint", path));
+                        : signInServices(ex.getRequestMethod(), path, query);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -202,6 +202,7 @@ public class SocxoServer {
             case "POST /socialmedia/externalpost": return externalPost(user, json(body), path);
         }
         Reply reply = profileRoutes(method, path, query, body, user);
+        if (reply == null) reply = settingsRoutes(method, path, body, user);
         if (reply != null) return reply;
         Matcher m = CATEGORY_BLURBS.matcher(path);
         if (method.equals("GET") && m.matches()) return blurbs(user, m.group(1), query, path);
@@ -1259,6 +1260,135 @@ public class SocxoServer {
         }
         reply.body.add("blurb", blurbJson(user, blurb));
         return reply;
+    }
+
+    // ---- settings, social accounts, and the outside sign-in service (LinkedIn) the app reaches
+
+    private static final Pattern SCHEDULE_INTERVAL = Pattern.compile("/user/settings/(\\d+)/scheduleinterval");
+    private static final Pattern ACCOUNT_LINK = Pattern.compile("/socialmedia/(facebook|twitter|linkedin)/(connect|disconnect)");
+    private static final Map<String, JsonObject> outsideTokens = new HashMap<>(); // sign-in service's code or token -> the person
+
+    /** Signs a person in on a sign-in service (LinkedIn), as its login page would: returns the authorization code for them. */
+    public static synchronized String signIn(String provider, String id, String name) {
+        JsonObject person = new JsonObject();
+        person.addProperty("provider", provider.toLowerCase());
+        person.addProperty("id", id);
+        person.addProperty("name", name);
+        String token = Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+        outsideTokens.put(token, person);
+        return token;
+    }
+
+    private static JsonObject person(String provider, String token) {
+        JsonObject person = token == null ? null : outsideTokens.get(token);
+        return person != null && string(person, "provider").equals(provider) ? person : null;
+    }
+
+    /** LinkedIn's token and profile calls (at the endpoints the app settings name); other paths 404. */
+    private static Reply signInServices(String method, String path, Map<String, String> query) {
+        JsonObject out = new JsonObject(), keys = tenant().getAsJsonObject("appKeys");
+        if (method.equals("POST") && path.equals("/linkedin/oauth/v2/accessToken")) {
+            JsonObject person = person("linkedin", query.get("code"));
+            if (person == null || !string(keys, "linkedInAppKey").equals(query.get("client_id")) || !string(keys, "linkedInAppSecret").equals(query.get("client_secret")))
+                return new Reply(400, message(400, "invalid_grant", path));
+            outsideTokens.remove(query.get("code"));
+            String token = signIn("linkedin-token", string(person, "id"), string(person, "name"));
+            out.addProperty("access_token", token);
+            out.addProperty("expires_in", 5184000);
+            return new Reply(200, out);
+        }
+        if (method.equals("GET") && path.equals("/linkedin/v2/me")) {
+            JsonObject person = person("linkedin-token", query.get("oauth2_access_token"));
+            if (person == null) return new Reply(401, message(401, "Invalid access token", path));
+            String[] names = string(person, "name").split(" ", 2);
+            out.add("id", person.get("id"));
+            for (int i = 0; i < 2; i++) {
+                JsonObject name = new JsonObject(), locale = new JsonObject(), localized = new JsonObject();
+                locale.addProperty("country", "US");
+                locale.addProperty("language", "en");
+                localized.addProperty("en_US", names.length > i ? names[i] : "");
+                name.add("localized", localized);
+                name.add("preferredLocale", locale);
+                out.add(i == 0 ? "firstName" : "lastName", name);
+            }
+            return new Reply(200, out);
+        }
+        return new Reply(404, message(1002, "No such endpoint", path));
+    }
+
+    private static Reply settingsRoutes(String method, String path, String body, JsonObject user) {
+        if (!method.equals("POST")) return null;
+        String value = body.trim().replace("\"", "");
+        switch (path) {
+            case "/user/settings/timezone":
+                JsonElement zone = timezone(value);
+                if (zone == null) return new Reply(400, message(1002, "No such time zone", path));
+                user.addProperty("timezoneId", value);
+                return with(path, "timezone", zone);
+            case "/user/settings/digestmail":
+                if (!value.matches("true|false")) return new Reply(400, message(1002, "Send true or false", path));
+                user.addProperty("digestMailEnabled", Boolean.parseBoolean(value));
+                return ok(path);
+            case "/user/settings/setprovidersharemode":
+                JsonObject request = json(body);
+                String provider = string(request, "Provider");
+                if (!provider.matches("(?i)twitter|linkedin")) return new Reply(400, message(1002, "No such provider", path));
+                user.getAsJsonObject("scheduleSettings").addProperty(provider.equalsIgnoreCase("twitter") ? "isTwitterInstantShareOn" : "isLinkedInInstantShareOn",
+                        request.get("IsEnabled").getAsBoolean());
+                return with(path, "scheduleSettings", scheduleSettings(user));
+            case "/account/changepassword":
+                request = json(body);
+                if (!string(user, "password").equals(string(request, "OldPassword")))
+                    return new Reply(400, message(1002, "The current password is incorrect", path));
+                if (string(request, "Password").length() < 6 || !string(request, "Password").equals(string(request, "ConfirmPassword")))
+                    return new Reply(400, message(1002, "The new password is not valid", path));
+                setPassword(string(user, "email"), string(request, "Password"));
+                return ok(path);
+        }
+        Matcher m = SCHEDULE_INTERVAL.matcher(path);
+        if (m.matches()) {
+            if (Integer.parseInt(m.group(1)) < 15) return new Reply(400, message(1002, "The interval is too short", path));
+            user.addProperty("scheduleInterval", Integer.parseInt(m.group(1)));
+            return ok(path);
+        }
+        m = ACCOUNT_LINK.matcher(path);
+        return m.matches() ? (m.group(2).equals("connect") ? connect(user, m.group(1), json(body), path) : disconnect(user, m.group(1), path)) : null;
+    }
+
+    /** Links the account whose token the sign-in service issued; one app user per outside account. */
+    private static Reply connect(JsonObject user, String provider, JsonObject request, String path) {
+        JsonObject person = person(provider + "-token", string(request, "AccessToken"));
+        if (person == null || !string(person, "id").equals(string(request, "ProviderUserId")))
+            return new Reply(400, message(1002, "The " + provider + " access token is not valid", path));
+        for (JsonElement other : data.getAsJsonArray("users"))
+            for (JsonElement account : other.getAsJsonObject().getAsJsonArray("connectedAccounts"))
+                if (other != user && provider.equals(string(account.getAsJsonObject(), "provider")) && string(account.getAsJsonObject(), "providerUserId").equals(string(person, "id")))
+                    return new Reply(400, message(1010, "This account is already connected to another user", path));
+        removeAccount(user, provider);
+        JsonObject account = new JsonObject();
+        account.addProperty("provider", provider);
+        account.add("providerUserName", person.get("name"));
+        account.add("providerUserId", person.get("id"));
+        account.addProperty("tokenCreatedOn", now());
+        account.addProperty("expiresOn", 5184000);
+        user.getAsJsonArray("connectedAccounts").add(account);
+        return ok(path);
+    }
+
+    /** Unlinks the account and drops that network's scheduled (unposted) posts. */
+    private static Reply disconnect(JsonObject user, String provider, String path) {
+        if (!removeAccount(user, provider)) return new Reply(400, message(1002, "Your " + provider + " account is not connected", path));
+        JsonArray posts = user.getAsJsonArray("socialMediaPosts");
+        for (int i = posts.size() - 1; i >= 0; i--)
+            if (provider.equals(string(posts.get(i).getAsJsonObject(), "provider")) && "false".equals(string(posts.get(i).getAsJsonObject(), "posted"))) posts.remove(i);
+        return ok(path);
+    }
+
+    private static boolean removeAccount(JsonObject user, String provider) {
+        JsonArray accounts = user.getAsJsonArray("connectedAccounts");
+        for (int i = accounts.size() - 1; i >= 0; i--)
+            if (provider.equals(string(accounts.get(i).getAsJsonObject(), "provider"))) return accounts.remove(i) != null;
+        return false;
     }
 
     // ---- helpers

@@ -917,6 +917,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
         } else if (reqCode == 13) {
 
+            Utilities.setDefaultSharedPreference(getActivity(), socialMedia, false);
             postConnectionMessageSuccess(socialMedia);
             updateUI();
 

@@ -1,0 +1,144 @@
+package com.lorlavan.socxo.UI_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
+import android.support.design.widget.NavigationView;
+import android.widget.ListView;
+
+
+import com.lorlavan.socxo.R;
+import com.lorlavan.socxo.SignedIn;
+import com.lorlavan.socxo.utility.Utilities;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+
+/** The Settings screen (drawer Settings), each job from a sign-in through the real screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private Home home;
+    private SettingsPreferenceActivity settings;
+
+    /** Signs Vikram in (once) and opens Settings from the drawer, giving GET /user/settings time to fill it. */
+    private void open() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        if (home == null) home = SignedIn.home("vikram.shah@example.com", "Vikram@2019").get();
+        while (shadowOf(home).getNextStartedActivity() != null || shadowOf(home).getNextStartedActivityForResult() != null) ;
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        settings = SignedIn.next(home, SettingsPreferenceActivity.class).get();
+        long loaded = System.currentTimeMillis() + 2000; // the stand-in answers in milliseconds
+        SignedIn.await(() -> System.currentTimeMillis() > loaded);
+    }
+
+    private PreferenceFragment prefs() {
+        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.preference);
+    }
+
+    private Preference pref(String key) {
+        return prefs().findPreference(key);
+    }
+
+    private String summary(String key) {
+        return String.valueOf(pref(key).getSummary());
+    }
+
+    /** Taps the preference's row in the screen's list. */
+    private void tap(String key) throws InterruptedException {
+        ListView list = prefs().getView().findViewById(android.R.id.list);
+        SignedIn.await(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) == pref(key)) list.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle(); // a dialog's show listener
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        SignedIn.await(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Picks entry of the list preference key in the dialog its row opens. */
+    private void choose(String key, String entry) throws InterruptedException {
+        tap(key);
+        int index = java.util.Arrays.asList(((ListPreference) pref(key)).getEntries()).indexOf(entry);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, index, index);
+        dialog.dismiss(); // what ListPreference posts to the dialog's window, which is never attached here
+    }
+
+    /** The dialog last shown. */
+    private static android.support.v7.app.AlertDialog dialog() {
+        return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void showsStoredSettingsDisconnectsExpiredTokensAndRates() throws Exception {
+        open();
+        SignedIn.await(() -> summary("twitter").startsWith("Connected as"));
+        assertEquals("(UTC+00:00) Dublin, Edinburgh, Lisbon, London", ((ListPreference) pref("timezone")).getEntry());
+        assertEquals("30 minutes", ((ListPreference) pref("mAutoTimeCurrent")).getEntry());
+        assertFalse(((SwitchPreference) pref("newsletter")).isChecked());
+        assertEquals("Schedule Mode", summary("twitter_schedule_mode"));
+        assertEquals("Instant Share Mode", summary("linkedin_schedule_mode"));
+        assertEquals("Connected as vikram_s", summary("twitter"));
+        // the Facebook and LinkedIn tokens (made in 2019) are past their 60 days: both are disconnected
+        awaitToast("Successfully disconnected from LinkedIn . ");
+        assertFalse(((SwitchPreference) pref("facebook")).isChecked());
+        open(); // the stand-in no longer holds them
+        assertFalse(((SwitchPreference) pref("facebook")).isChecked() || ((SwitchPreference) pref("linkedin")).isChecked());
+
+        tap("rateIt");
+        assertEquals("market://details?id=com.lorlavan.socxo", shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void changesTimeZoneIntervalDigestAndShareMode() throws Exception {
+        open();
+        choose("timezone", "(UTC-05:00) Eastern Time (US & Canada)");
+        awaitToast("Time zone updated");
+        choose("mAutoTimeCurrent", "2 hours");
+        awaitToast("Schedule interval updated");
+        tap("newsletter");
+        awaitToast("Daily newsletter settings enabled");
+        tap("twitter_schedule_mode");
+        awaitToast("Share mode has been successfully changed.");
+        open(); // read back from the stand-in
+        assertEquals("(UTC-05:00) Eastern Time (US & Canada)", ((ListPreference) pref("timezone")).getEntry());
+        assertEquals("2 hours", ((ListPreference) pref("mAutoTimeCurrent")).getEntry());
+        assertTrue(((SwitchPreference) pref("newsletter")).isChecked());
+        assertEquals("Instant Share Mode", summary("twitter_schedule_mode"));
+    }
+
+    @Test
+    public void connectsAndDisconnectsSocialAccounts() throws Exception {
+        open();
+        awaitToast("Successfully disconnected from LinkedIn . "); // the expired ones
+        assertEquals(1, Utilities.getINtSharedPreference(settings, "BLURB_SCHEDULE_COUNTS"));
+
+        tap("twitter"); // disconnect: its scheduled blurb goes and the count is read again
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("Successfully disconnected from Twitter . ");
+        SignedIn.await(() -> Utilities.getINtSharedPreference(settings, "BLURB_SCHEDULE_COUNTS") == 0);
+        tap("twitter"); // Twitter's sign-in is not rebuilt: it fails
+        awaitToast("Failed to connect to Twitter. Please try again after some time");
+
+        open(); // the stand-in no longer holds it
+        assertFalse(((SwitchPreference) pref("twitter")).isChecked());
+    }
+}
