@@ -14,12 +14,15 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.support.design.widget.NavigationView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 
 import com.lorlavan.socxo.R;
 import com.lorlavan.socxo.SignedIn;
 import com.lorlavan.socxo.utility.Utilities;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +69,8 @@ public class SettingsTest {
         SignedIn.await(() -> list.getAdapter() != null);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (list.getAdapter().getItem(i) == pref(key)) list.performItemClick(null, i, i);
-        shadowOf(Looper.getMainLooper()).idle(); // a dialog's show listener
+        // a dialog's show listener: its message waits behind the window's first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void awaitToast(String text) throws InterruptedException {
@@ -140,5 +144,23 @@ public class SettingsTest {
 
         open(); // the stand-in no longer holds it
         assertFalse(((SwitchPreference) pref("twitter")).isChecked());
+    }
+
+    @Test
+    public void changesAndForgetsPasswordFromSettings() throws Exception {
+        open();
+        tap("resetPassword");
+        android.support.v7.app.AlertDialog change = dialog();
+        ((EditText) change.findViewById(R.id.et_current_password)).setText("Vikram@2019");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("Vikram@2020");
+        change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> !change.isShowing()); // changed, signed in again with it and stored
+        assertEquals("Vikram@2020", Utilities.getStringSharedPreference(settings, "USER_PWD"));
+
+        tap("resetPassword");
+        android.support.v7.app.AlertDialog forgot = dialog();
+        forgot.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitToast("Password reset instructions has been sent to your registered email ID");
+        assertFalse(forgot.isShowing());
     }
 }
