@@ -123,6 +123,11 @@ public class SocxoServer {
         try (Reader reader = new FileReader(DATA_FILE)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
+        for (JsonElement user : data.getAsJsonArray("users")) // an account connected some days ago: its date from today
+            for (JsonElement account : user.getAsJsonObject().getAsJsonArray("connectedAccounts"))
+                if (account.getAsJsonObject().has("connectedDaysAgo"))
+                    account.getAsJsonObject().addProperty("tokenCreatedOn", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .format(LocalDateTime.now(ZoneOffset.UTC).minusDays(account.getAsJsonObject().remove("connectedDaysAgo").getAsLong())));
         tokens.clear();
         otps.clear();
         otpVerified.clear();

@@ -163,4 +163,11 @@ public class SettingsTest {
         awaitToast("Password reset instructions has been sent to your registered email ID");
         assertFalse(forgot.isShowing());
     }
+
+    @Test
+    public void warnsOfATokenNearItsExpiry() throws Exception {
+        home = SignedIn.home("asha.rao@example.com", "Asha@2019").get(); // her LinkedIn was connected 55 days ago
+        open();
+        assertEquals("Authorization expires in 5 days, please reconnect.", summary("linkedin"));
+    }
 }
