@@ -385,11 +385,14 @@ public class SocxoServer {
 
     private static void connections(JsonObject user, JsonObject out) {
         for (String provider : new String[]{"Twitter", "Facebook", "LinkedIn"}) {
-            boolean connected = false;
-            for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
-                connected |= provider.equalsIgnoreCase(string(account.getAsJsonObject(), "provider"));
-            out.addProperty("is" + provider + "Connected", connected);
+            out.addProperty("is" + provider + "Connected", connected(user, provider));
         }
+    }
+
+    private static boolean connected(JsonObject user, String provider) {
+        for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
+            if (provider.equalsIgnoreCase(string(account.getAsJsonObject(), "provider"))) return true;
+        return false;
     }
 
     private static JsonElement timezone(String id) {
@@ -592,10 +595,7 @@ public class SocxoServer {
     private static Reply socialAction(JsonObject user, String provider, String action, JsonObject request, String path) {
         JsonObject blurb = userBlurb(user, request);
         if (blurb == null) return new Reply(404, message(1002, "No such blurb", path));
-        boolean connected = false;
-        for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
-            connected |= provider.equals(string(account.getAsJsonObject(), "provider").toLowerCase());
-        if (!connected) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
+        if (!connected(user, provider)) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
         if (action.equals("shorten")) {
             String url = string(blurb, "url") + (string(blurb, "url").contains("?") ? "&" : "?") + "utm_source=" + provider + "&utm_medium=social&utm_content=" + string(request, "UserBlurbId");
             JsonObject out = with(path, "shortenUrl", new JsonPrimitive("https://" + string(tenant(), "domainName") + "/s/" + Long.toString(Long.parseLong(string(request, "UserBlurbId")), 36) + provider.charAt(0))).body;
@@ -1337,10 +1337,7 @@ public class SocxoServer {
         if (action.equals("unschedule")) {
             user.getAsJsonArray("socialMediaPosts").remove(post);
         } else if (action.equals("post")) {
-            boolean connected = false;
-            for (JsonElement account : user.getAsJsonArray("connectedAccounts"))
-                connected |= provider.equalsIgnoreCase(string(account.getAsJsonObject(), "provider"));
-            if (!connected) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
+            if (!connected(user, provider)) return new Reply(400, message(1003, "Your " + provider + " account is not connected", path));
             post.addProperty("posted", "true");
             post.addProperty("time", now());
         } else {
