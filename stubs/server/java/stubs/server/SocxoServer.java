@@ -1393,7 +1393,7 @@ public class SocxoServer {
     private static final Pattern ACCOUNT_LINK = Pattern.compile("/socialmedia/(facebook|twitter|linkedin)/(connect|disconnect)");
     private static final Map<String, JsonObject> outsideTokens = new HashMap<>(); // sign-in service's code or token -> the person
 
-    /** Signs a person in on a sign-in service (LinkedIn), as its login page would: returns the authorization code for them. */
+    /** Signs a person in on a sign-in service, as its login page would: returns the code ("linkedin") or access token ("facebook-token") it hands the app. */
     public static synchronized String signIn(String provider, String id, String name) {
         JsonObject person = new JsonObject();
         person.addProperty("provider", provider.toLowerCase());
@@ -1409,7 +1409,7 @@ public class SocxoServer {
         return person != null && string(person, "provider").equals(provider) ? person : null;
     }
 
-    /** LinkedIn's token and profile calls (at the endpoints the app settings name); other paths 404. */
+    /** LinkedIn's token and profile calls (at the endpoints the app settings name) and Facebook's Graph /me; other paths 404. */
     private static Reply signInServices(String method, String path, Map<String, String> query) {
         JsonObject out = new JsonObject(), keys = tenant().getAsJsonObject("appKeys");
         if (method.equals("POST") && path.equals("/linkedin/oauth/v2/accessToken")) {
@@ -1420,6 +1420,20 @@ public class SocxoServer {
             String token = signIn("linkedin-token", string(person, "id"), string(person, "name"));
             out.addProperty("access_token", token);
             out.addProperty("expires_in", 5184000);
+            return new Reply(200, out);
+        }
+        if (method.equals("GET") && path.matches("/v\\d+\\.\\d+/me")) {
+            JsonObject person = person("facebook-token", query.get("access_token"));
+            if (person == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("message", "Invalid OAuth access token.");
+                error.addProperty("type", "OAuthException");
+                error.addProperty("code", 190);
+                out.add("error", error);
+                return new Reply(400, out);
+            }
+            out.add("id", person.get("id"));
+            out.add("name", person.get("name"));
             return new Reply(200, out);
         }
         if (method.equals("GET") && path.equals("/linkedin/v2/me")) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -17,17 +20,21 @@ import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.lorlavan.socxo.R;
 import com.lorlavan.socxo.SignedIn;
 import com.lorlavan.socxo.utility.Utilities;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +46,7 @@ public class SettingsTest {
 
     private Home home;
     private SettingsPreferenceActivity settings;
+    private ActivityController<SettingsPreferenceActivity> screen;
 
     /** Signs Vikram in (once) and opens Settings from the drawer, giving GET /user/settings time to fill it. */
     private void open() throws Exception {
@@ -46,7 +54,8 @@ public class SettingsTest {
         if (home == null) home = SignedIn.home("vikram.shah@example.com", "Vikram@2019").get();
         while (shadowOf(home).getNextStartedActivity() != null || shadowOf(home).getNextStartedActivityForResult() != null) ;
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
-        settings = SignedIn.next(home, SettingsPreferenceActivity.class).get();
+        screen = SignedIn.next(home, SettingsPreferenceActivity.class);
+        settings = screen.get();
         long loaded = System.currentTimeMillis() + 2000; // the stand-in answers in milliseconds
         SignedIn.await(() -> System.currentTimeMillis() > loaded);
     }
@@ -129,6 +138,26 @@ public class SettingsTest {
         assertEquals("Instant Share Mode", summary("twitter_schedule_mode"));
     }
 
+    /** Taps LinkedIn's switch; LinkedIn's page signs the person in and redirects with a code. */
+    private void linkedIn(String id, String name) throws Exception {
+        while (shadowOf(settings).getNextStartedActivity() != null) ;
+        tap("linkedin");
+        LinkedINAuthorisation linkedIn = SignedIn.next(settings, LinkedINAuthorisation.class).get();
+        android.webkit.WebView web = linkedIn.findViewById(R.id.main_activity_web_view);
+        String code = stubs.server.SocxoServer.signIn("linkedin", id, name);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://tenant.example/oauth/linkedin?code=" + code + "&state=li-state");
+    }
+
+    /** What Facebook's login screen hands back to the SDK: a token with the permissions the app asked for. */
+    private static Intent facebookLogin(Intent login, String token) throws Exception {
+        Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "fb-vikram",
+                java.util.Arrays.asList("email", "user_friends", "public_profile"), null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, accessToken));
+    }
+
     @Test
     public void connectsAndDisconnectsSocialAccounts() throws Exception {
         open();
@@ -142,8 +171,23 @@ public class SettingsTest {
         tap("twitter"); // Twitter's sign-in is not rebuilt: it fails
         awaitToast("Failed to connect to Twitter. Please try again after some time");
 
+        tap("facebook"); // Facebook's login screen (not rebuilt) hands the SDK a token for Vikram
+        SignedIn.await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
+        Intent login = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(login, Activity.RESULT_OK, facebookLogin(login, stubs.server.SocxoServer.signIn("facebook-token", "fb-vikram", "Vikram Shah")));
+        SignedIn.await(() -> summary("facebook").equals("Connected as Vikram Shah"));
+
+        linkedIn("li-4001", "Meera Iyer"); // Meera's account: refused, and the switch goes back off
+        awaitToast("This LinkedIn account is already connected to another account... please connect with another account");
+        screen.pause().resume(); // back from LinkedIn's page
+        assertFalse(((SwitchPreference) pref("linkedin")).isChecked());
+        linkedIn("li-vikram", "Vikram Shah");
+        awaitToast("Successfully connected to LinkedIn");
+
         open(); // the stand-in no longer holds it
         assertFalse(((SwitchPreference) pref("twitter")).isChecked());
+        assertEquals("Connected as Vikram Shah", summary("facebook"));
+        assertEquals("Connected as Vikram Shah", summary("linkedin"));
     }
 
     @Test
