@@ -26,6 +26,7 @@ import com.facebook.FacebookSdk;
 import com.lorlavan.socxo.R;
 import com.lorlavan.socxo.SignedIn;
 import com.lorlavan.socxo.utility.Utilities;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -168,8 +169,16 @@ public class SettingsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("Successfully disconnected from Twitter . ");
         SignedIn.await(() -> Utilities.getINtSharedPreference(settings, "BLURB_SCHEDULE_COUNTS") == 0);
-        tap("twitter"); // Twitter's sign-in is not rebuilt: it fails
+        tap("twitter"); // Twitter's sign-in page (not rebuilt) is left: no session
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         awaitToast("Failed to connect to Twitter. Please try again after some time");
+        screen.pause().resume(); // back from it, the switch is off again
+        tap("twitter"); // and then hands back Vikram's session
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(TwitterAuthClient.EXTRA_TOKEN, stubs.server.SocxoServer.signIn("twitter-token", "2001", "vikram_s"))
+                .putExtra(TwitterAuthClient.EXTRA_TOKEN_SECRET, "secret").putExtra(TwitterAuthClient.EXTRA_USER_ID, 2001L)
+                .putExtra(TwitterAuthClient.EXTRA_SCREEN_NAME, "vikram_s"));
+        SignedIn.await(() -> summary("twitter").equals("Connected as vikram_s"));
 
         tap("facebook"); // Facebook's login screen (not rebuilt) hands the SDK a token for Vikram
         SignedIn.await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
@@ -184,8 +193,8 @@ public class SettingsTest {
         linkedIn("li-vikram", "Vikram Shah");
         awaitToast("Successfully connected to LinkedIn");
 
-        open(); // the stand-in no longer holds it
-        assertFalse(((SwitchPreference) pref("twitter")).isChecked());
+        open(); // read back from the stand-in
+        assertEquals("Connected as vikram_s", summary("twitter"));
         assertEquals("Connected as Vikram Shah", summary("facebook"));
         assertEquals("Connected as Vikram Shah", summary("linkedin"));
     }
