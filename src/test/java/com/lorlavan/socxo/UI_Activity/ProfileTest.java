@@ -88,8 +88,14 @@ public class ProfileTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++)
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            try {
+                Thread.sleep(25); // a page asked for by the scroll may land meanwhile
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
