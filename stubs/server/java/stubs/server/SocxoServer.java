@@ -1393,7 +1393,7 @@ public class SocxoServer {
     private static final Pattern ACCOUNT_LINK = Pattern.compile("/socialmedia/(facebook|twitter|linkedin)/(connect|disconnect)");
     private static final Map<String, JsonObject> outsideTokens = new HashMap<>(); // sign-in service's code or token -> the person
 
-    /** Signs a person in on a sign-in service, as its login page would: returns the code ("linkedin") or access token ("facebook-token") it hands the app. */
+    /** Signs a person in on a sign-in service, as its login page would: returns the code ("linkedin") or access token ("facebook-token", "twitter-token") it hands the app. */
     public static synchronized String signIn(String provider, String id, String name) {
         JsonObject person = new JsonObject();
         person.addProperty("provider", provider.toLowerCase());
