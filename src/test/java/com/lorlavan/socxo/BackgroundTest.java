@@ -3,6 +3,7 @@ package com.lorlavan.socxo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void pushMessagesPostTheBlurbNotificationThatOpensSplash() throws Exception {
+    public void pushMessagesPostTheBlurbNotificationThatOpensSplashOrRemoveTheBlurbTheyName() throws Exception {
         Home home = signIn();
         assertTrue(Utilities.getBooleanSharedPreference(home, "is_fcm_registered"));
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
@@ -130,6 +131,13 @@ public class BackgroundTest {
         Notification text = shadowOf(manager).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
         assertEquals("3 new blurbs to share", text.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
         assertTrue(manager.getNotificationChannel(text.getChannelId()).canShowBadge());
+
+        SignedIn.await(() -> BlurbModel.getBlurb(home, "23").getmBlurbId() != null && BlurbModel.getBlurb(home, "22").getmBlurbId() != null);
+        Map<String, String> removal = new HashMap<>();
+        removal.put("blurbId", "23");
+        service.onMessageReceived(new RemoteMessage("sender", removal));
+        assertNull(BlurbModel.getBlurb(home, "23").getmBlurbId());
+        assertNotNull(BlurbModel.getBlurb(home, "22").getmBlurbId());
 
         // Android's URLConnection has no image content handlers (the JDK's makes an AWT image): getContent gives the stream
         try {

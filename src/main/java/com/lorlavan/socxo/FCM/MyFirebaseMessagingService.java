@@ -16,6 +16,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lorlavan.coremodule.model.BlurbModel;
 import com.lorlavan.socxo.R;
 import com.lorlavan.socxo.UI_Activity.Splash;
 import com.lorlavan.socxo.utility.LogPassingClass;
@@ -76,6 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void deleteBlurb(String string) {
+        BlurbModel.deleteBlurb(this, string);
     }
 
     /**

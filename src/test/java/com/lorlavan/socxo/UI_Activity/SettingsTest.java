@@ -124,7 +124,7 @@ public class SettingsTest {
     @Test
     public void changesTimeZoneIntervalDigestAndShareMode() throws Exception {
         open();
-        choose("timezone", "(UTC-05:00) Eastern Time (US & Canada)");
+        choose("timezone", "(UTC+09:00) Osaka, Sapporo, Tokyo");
         awaitToast("Time zone updated");
         choose("mAutoTimeCurrent", "2 hours");
         awaitToast("Schedule interval updated");
@@ -133,7 +133,7 @@ public class SettingsTest {
         tap("twitter_schedule_mode");
         awaitToast("Share mode has been successfully changed.");
         open(); // read back from the stand-in
-        assertEquals("(UTC-05:00) Eastern Time (US & Canada)", ((ListPreference) pref("timezone")).getEntry());
+        assertEquals("(UTC+09:00) Osaka, Sapporo, Tokyo", ((ListPreference) pref("timezone")).getEntry());
         assertEquals("2 hours", ((ListPreference) pref("mAutoTimeCurrent")).getEntry());
         assertTrue(((SwitchPreference) pref("newsletter")).isChecked());
         assertEquals("Instant Share Mode", summary("twitter_schedule_mode"));
@@ -145,6 +145,7 @@ public class SettingsTest {
         tap("linkedin");
         LinkedINAuthorisation linkedIn = SignedIn.next(settings, LinkedINAuthorisation.class).get();
         android.webkit.WebView web = linkedIn.findViewById(R.id.main_activity_web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&scope=r_liteprofile%20w_member_social")); // the tenant's comma-separated scope
         String code = stubs.server.SocxoServer.signIn("linkedin", id, name);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://tenant.example/oauth/linkedin?code=" + code + "&state=li-state");
     }
