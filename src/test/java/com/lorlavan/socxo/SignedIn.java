@@ -52,6 +52,12 @@ public final class SignedIn {
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 
+    /** Runs the main looper for millis of wall time, as await does. */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Clicks the view and lets 200 ms of screen time pass before any answer comes: LoginModule's
      * progress arc starts 150 ms after a click and only a running arc can finish (on a device the

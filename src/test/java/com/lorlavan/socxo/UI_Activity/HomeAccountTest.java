@@ -43,11 +43,6 @@ public class HomeAccountTest {
 
     private static final String EMAIL = "vikram.shah@example.com";
 
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        SignedIn.await(() -> System.currentTimeMillis() > end);
-    }
-
     /** The app's update dialog now showing, or null. */
     private static android.app.AlertDialog updateDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
@@ -65,7 +60,7 @@ public class HomeAccountTest {
     @Test
     public void newerVersionShowsTheUpdateDialogForcedWhenTheServerSays() throws Exception {
         Home first = SignedIn.home(EMAIL, "Vikram@2019").get();
-        idle(1000);
+        SignedIn.idle(1000);
         assertNull(updateDialog()); // the server's version is this one
         first.finish();
 
@@ -73,7 +68,7 @@ public class HomeAccountTest {
         Robolectric.buildActivity(Home.class).setup();
         android.app.AlertDialog dialog = awaitUpdateDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(100);
+        SignedIn.idle(100);
         assertFalse(dialog.isShowing());
 
         SocxoServer.releaseApp("19.5.0", true);
@@ -81,7 +76,7 @@ public class HomeAccountTest {
         dialog = awaitUpdateDialog();
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
+        SignedIn.idle(100);
         assertEquals("market://details?id=com.lorlavan.socxo", shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(home.isFinishing());
     }
@@ -148,7 +143,7 @@ public class HomeAccountTest {
         list.scrollToPosition(2);
         SignedIn.await(() -> views("21") == 1);
         list.scrollToPosition(0);
-        idle(500);
+        SignedIn.idle(500);
         assertEquals(1, views("23"));
     }
 }

@@ -76,11 +76,6 @@ public class HomeFeedTest {
         signIn("vikram.shah@example.com", "Vikram@2019");
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        SignedIn.await(() -> System.currentTimeMillis() > end);
-    }
-
     /** The text of view id in the card at position (scrolled into view), or null while it is not laid out. */
     private String text(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(position);
@@ -112,14 +107,14 @@ public class HomeFeedTest {
     /** A finger pulls the list down from its top: SwipeRefreshLayout's refresh. */
     private void pullToRefresh(RecyclerView list) throws InterruptedException {
         list.scrollToPosition(0);
-        idle(300);
+        SignedIn.idle(300);
         ViewGroup swipe = (ViewGroup) list.getParent();
         long down = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 600; y += 40)
             swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        idle(500);
+        SignedIn.idle(500);
         // Robolectric draws no frames, so the spinner's view animation never reports its end (the call
         // that starts the refresh): end it as the frame that draws it last would
         try {
@@ -134,7 +129,7 @@ public class HomeFeedTest {
     /** The list of the tab now selected. */
     private RecyclerView selectTab(int position) throws InterruptedException {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(position).select();
-        idle(500);
+        SignedIn.idle(500);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments())
             if (fragment instanceof BlurbsListFragment && fragment.getUserVisibleHint()) return ((BlurbsListFragment) fragment).rvBlurbsList;
         throw new AssertionError("no tab shown");
@@ -206,7 +201,7 @@ public class HomeFeedTest {
 
     private void chooseFromOptionsSheet(String option) throws InterruptedException {
         card(0).findViewById(R.id.edit_blurb).performClick();
-        idle(200);
+        SignedIn.idle(200);
         ViewGroup sheet = home.findViewById(R.id.bottom_sheet);
         ViewGroup menu = (ViewGroup) sheet.getChildAt(sheet.getChildCount() - 1);
         for (int i = 0; i < menu.getChildCount(); i++)
@@ -279,7 +274,7 @@ public class HomeFeedTest {
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
             screen.draw(frame);
-            idle(50);
+            SignedIn.idle(50);
         }
         View counts = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().findItem(R.id.schedule).getActionView();
         assertEquals("2", ((TextView) counts.findViewById(R.id.schedule_counts)).getText().toString()); // the stand-in's one and this
@@ -352,7 +347,7 @@ public class HomeFeedTest {
         home.finish();
         Home again = Robolectric.buildActivity(Home.class).setup().get();
         SignedIn.await(() -> ((RecyclerView) again.findViewById(R.id.pinned_blurb_recycler_view)).getAdapter() != null);
-        idle(1000);
+        SignedIn.idle(1000);
         assertEquals(1, gdprNotices().size());
     }
 

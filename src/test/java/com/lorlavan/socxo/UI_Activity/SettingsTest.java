@@ -57,8 +57,7 @@ public class SettingsTest {
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings, 0);
         screen = SignedIn.next(home, SettingsPreferenceActivity.class);
         settings = screen.get();
-        long loaded = System.currentTimeMillis() + 2000; // the stand-in answers in milliseconds
-        SignedIn.await(() -> System.currentTimeMillis() > loaded);
+        SignedIn.idle(2000); // the stand-in answers in milliseconds
     }
 
     private PreferenceFragment prefs() {
