@@ -29,7 +29,7 @@ public class SoCXOParser {
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
         }
-        if (json.getInt("status") == 1000) {
+        if (json.has("status") && json.getInt("status") == 1000) {
             JSONObject jobj = json.getJSONObject("tenant");
             Gson gson = new Gson();
             TenantValidateModel tenant = gson.fromJson(jobj.toString(), TenantValidateModel.class);
