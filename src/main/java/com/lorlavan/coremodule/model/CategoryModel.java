@@ -114,9 +114,9 @@ public class CategoryModel {
 		categoryModel.mCategoryId = cursor.getString(cursor.getColumnIndex(CATEGORY_ID));
 		categoryModel.mCategoryName = cursor.getString(cursor.getColumnIndex(CATEGORY_NAME));
 		categoryModel.mCategoryImage = cursor.getString(cursor.getColumnIndex(CATEGORY_IMAGE));
-		categoryModel.mCategorySelected = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(CATEGORY_SELECTED)));
+		categoryModel.mCategorySelected = cursor.getInt(cursor.getColumnIndex(CATEGORY_SELECTED)) != 0;
 		categoryModel.mCategoryRefUrls = cursor.getString(cursor.getColumnIndex(CATEGORY_REF_URLS));
-		categoryModel.mCategoryIsArchived = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(CATEGORY_IS_ARCHIVED)));
+		categoryModel.mCategoryIsArchived = cursor.getInt(cursor.getColumnIndex(CATEGORY_IS_ARCHIVED)) != 0;
 
 		return categoryModel;
 	}
