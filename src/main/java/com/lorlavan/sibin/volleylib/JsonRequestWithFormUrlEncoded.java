@@ -84,8 +84,8 @@ final class JsonRequestWithFormUrlEncoded extends JsonRequest<String> {
 
     @Override
     public String getCacheKey() {
-        // Entries are keyed by the body alone. Two URLs sent the same body share one cache entry.
-        return requestBody;
+        // Entries are keyed by method, URL and body, so different URLs never share one cache entry.
+        return getMethod() + ":" + getUrl() + ":" + (requestBody == null ? "" : requestBody);
     }
 
 
