@@ -6,7 +6,7 @@ public class MultipartHelper {
 
 
     public static boolean isVideoFile(File file) {
-        String[] IMAGE_MIME_TYPES = {"jpg", "png", "gif", "jpeg"};
+        String[] IMAGE_MIME_TYPES = {"mp4", "3gp", "mkv", "webm", "avi", "mov"};
         String fileName = file.getName().toLowerCase();
         for (String anIMAGE_MIME_TYPES : IMAGE_MIME_TYPES) {
             if (fileName.endsWith(anIMAGE_MIME_TYPES)) {
