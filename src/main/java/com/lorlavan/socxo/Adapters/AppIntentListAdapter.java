@@ -59,14 +59,18 @@ public class AppIntentListAdapter extends RecyclerView.Adapter<AppIntentListAdap
         // Get current position item
         final Provider model = data.get(position);
 
-        // The icon and name are only set when present, so a recycled row keeps the previous item's
-        // values for missing fields.
+        // A missing icon or name is cleared, so a recycled row does not keep the previous item's
+        // values.
         if (model.getIconUrlMobile() != null) {
             holder.ivAppIcon.setImageURI(Uri.parse(model.getIconUrlMobile()));
+        } else {
+            holder.ivAppIcon.setImageURI((Uri) null);
         }
 
         if (!TextUtils.isEmpty(model.getDisplayName())) {
             holder.tvAppName.setText(model.getDisplayName());
+        } else {
+            holder.tvAppName.setText("");
         }
 
         holder.cvApp.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +81,7 @@ public class AppIntentListAdapter extends RecyclerView.Adapter<AppIntentListAdap
                 // the tap only shows a toast.
                 if (!Utilities.isNetworkAvailable(context)) {
                     Toast.makeText(context, "Please check your internet connection and try again.", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (appIntentListener != null) {
                     appIntentListener.onIntentAppSelected(model);
                 }
             }
