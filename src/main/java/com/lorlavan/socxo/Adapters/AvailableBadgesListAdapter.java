@@ -72,16 +72,22 @@ public class AvailableBadgesListAdapter extends RecyclerView.Adapter<AvailableBa
 
         if (!TextUtils.isEmpty(model.getName())) {
             holder.tvName.setText(model.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
         // The criteria line is filled only for a non-empty list, matching the precondition of
         // getRequiementNamesFromCriteria.
         if (model.getCriterias() != null && model.getCriterias().size() > 0) {
             holder.tvCriteria.setText(getRequiementNamesFromCriteria(model.getCriterias()));
+        } else {
+            holder.tvCriteria.setText("");
         }
 
         if (model.getImageUrl() != null) {
             holder.imgBadge.setImageURI(Uri.parse(model.getImageUrl()));
+        } else {
+            holder.imgBadge.setImageURI((Uri) null);
         }
         holder.rvBadge.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,9 +151,9 @@ public class AvailableBadgesListAdapter extends RecyclerView.Adapter<AvailableBa
             badgeImage.setImageURI(Uri.parse(model.getImageUrl()));
         }
 
-        // The pre-badge row appears only with a non-zero pre-qualifying id and a pre-badge list.
+        // The pre-badge row appears only with a non-zero pre-qualifying id and a non-empty pre-badge list.
         // Only the first pre-badge is shown, and the list must hold at least one entry.
-        if(model.getPreQualifyingBadgeId()!=0 && model.getPreBadges()!=null){
+        if(model.getPreQualifyingBadgeId()!=0 && model.getPreBadges()!=null && !model.getPreBadges().isEmpty()){
             rlPrebadge.setVisibility(View.VISIBLE);
 
             criteriaName.setText(model.getPreBadges().get(0).getPreBadgeName());
