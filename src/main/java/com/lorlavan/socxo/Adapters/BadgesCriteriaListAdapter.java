@@ -42,7 +42,7 @@ public class BadgesCriteriaListAdapter extends RecyclerView.Adapter<BadgesCriter
     public void onBindViewHolder(BadgesCriteriaViewHolder holder, int position) {
         Criteria criteria = data.get(position);
         // A row is filled only when the criterion has a non-empty requirement and type and a known
-        // type gives a non-empty list. Otherwise the holder keeps whatever it showed before. Every
+        // type gives a non-empty list. Otherwise the row's text and border are cleared. Every
         // known type adds exactly three entries, so the size check makes indexes 0 to 2 valid.
         if (!TextUtils.isEmpty(criteria.getQualificationRequirement().toString()) && !TextUtils.isEmpty(criteria.getType()) && getCriteriaRequirementValue(criteria)!=null && getCriteriaRequirementValue(criteria).size() > 0) {
             List<String> criteriaValue=getCriteriaRequirementValue(criteria);
@@ -58,6 +58,11 @@ public class BadgesCriteriaListAdapter extends RecyclerView.Adapter<BadgesCriter
             }
 
         }
+        else {
+            holder.tvCriteriaName.setText("");
+            holder.tvCriteriaValue.setText("");
+            holder.tvCriteriaValue.setBackgroundResource(0);
+        }
 
     }
 
@@ -66,7 +71,7 @@ public class BadgesCriteriaListAdapter extends RecyclerView.Adapter<BadgesCriter
 
         List<String> criteriaNameAndValue=new ArrayList<>();
         // Only the first user point entry is read. With no entries, every type gives an empty list
-        // and the row is skipped.
+        // and the row is cleared.
         if (userbadge.getUserPoint()!=null && userbadge.getUserPoint().size()>0){
         switch (criteria.getType()) {
             case "Points":
@@ -159,7 +164,7 @@ public class BadgesCriteriaListAdapter extends RecyclerView.Adapter<BadgesCriter
                 }
                 return criteriaNameAndValue;
 
-            // An unrecognised type leaves the list empty, so onBindViewHolder skips the row.
+            // An unrecognised type leaves the list empty, so onBindViewHolder clears the row.
             default:
                 break;
         }
