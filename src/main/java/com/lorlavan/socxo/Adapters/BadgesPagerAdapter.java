@@ -3,6 +3,7 @@ package com.lorlavan.socxo.Adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorlavan.coremodule.ResponseModel.Badges.EarnedBadges.Userbadge;
 import com.lorlavan.socxo.UI_Fragment.AvailableBadgesFragment;
@@ -34,6 +35,18 @@ public class BadgesPagerAdapter extends FragmentStatePagerAdapter {
             availableBadgesFragment=AvailableBadgesFragment.newInstance();
             return availableBadgesFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if(position == 0) {
+            myBadgesFragment=(MyBadgesFragment) fragment;
+        }
+        else {
+            availableBadgesFragment=(AvailableBadgesFragment) fragment;
+        }
+        return fragment;
     }
 
     public void updateMyBadgesList(List<Userbadge> userbadge) {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -266,7 +267,8 @@ public class ProfileTest {
 
     @Test
     public void badgesEarnedAndAvailableWithProgress() throws Exception {
-        View b = root(open(R.id.badges, Badges.class).get());
+        ActivityController<Badges> badges = open(R.id.badges, Badges.class);
+        View b = root(badges.get());
         RecyclerView earned = list(b, R.id.rv_my_badges, 5);
         assertEquals("Century", text(row(earned, 4), R.id.badge_name));
         RecyclerView available = list(b, R.id.rv_available_badges, 2);
@@ -283,6 +285,12 @@ public class ProfileTest {
             int border = expected[i][2].equals("green") ? R.drawable.circle_border_green : R.drawable.circle_border_red;
             assertEquals(border, ((ShadowDrawable) shadowOf(cell.findViewById(R.id.criteria_value).getBackground())).getCreatedFromResId());
         }
+        dialog.dismiss();
+        Bundle state = new Bundle(); // the screen comes back from its saved state, and so do the pager's pages
+        badges.saveInstanceState(state).pause().stop().destroy();
+        View again = root(Robolectric.buildActivity(Badges.class, badges.getIntent()).setup(state).get());
+        list(again, R.id.rv_my_badges, 5);
+        list(again, R.id.rv_available_badges, 2);
     }
 
     private static Dialog pickDate(View clicked, int year, int month, int day) {
