@@ -197,8 +197,8 @@ public class BlurbCursorAdapter extends RecyclerView.Adapter<Re_BlurbViewHolder>
         // recycled view is overwritten with its new position on each bind.
         mViewPositionMap.put(holder.itemView, position);
         mVisibilityTracker.addView(holder.itemView, 60);
-        // A null model means the row could not be turned into a BlurbModel. It is bound as an
-        // invalid blurb below, whatever type it was given.
+        // A null model means the row could not be turned into a BlurbModel. Only a holder made for
+        // TYPE_INVALID_BLURB is then bound below; a holder of another type is left unbound.
         final BlurbModel blurbModel = BlurbModel.getValueFromCursorWithoutPinnedBlurbs(mCursor);
 
         if(blurbModel != null)
@@ -367,10 +367,13 @@ public class BlurbCursorAdapter extends RecyclerView.Adapter<Re_BlurbViewHolder>
         }
         else // This case is for handling invalid blurbs
         {
-            // This cast holds only if the row was mapped to TYPE_INVALID_BLURB. A null model in a
-            // row of another type fails here with a ClassCastException.
-            final Re_InvalidBlurb_Holder invalidBlurb_holder = (Re_InvalidBlurb_Holder) holder;
-            invalidBlurb_holder.bindData();
+            // Only a holder created for TYPE_INVALID_BLURB is bound here. A null model in a row of
+            // another type leaves that holder unbound.
+            if(holder instanceof Re_InvalidBlurb_Holder)
+            {
+                final Re_InvalidBlurb_Holder invalidBlurb_holder = (Re_InvalidBlurb_Holder) holder;
+                invalidBlurb_holder.bindData();
+            }
 
         }
 
