@@ -86,17 +86,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder viewHolder, int i) {
 
         CategoryModel model = data.get(i);
-        // The text is set only when the name is non-empty.
+        // The text is cleared when the name is empty.
         if (!TextUtils.isEmpty(model.getmCategoryName())) {
             viewHolder.tvCategoryName.setText(model.getmCategoryName());
+        } else {
+            viewHolder.tvCategoryName.setText("");
         }
         UIDataBindHelper.setFrescoImage(model.getmCategoryImage(), viewHolder.imgCategory, R.drawable.default_category_pic);
-        if (!TextUtils.isEmpty(model.getmCategoryId())) {
-            categoryId = model.getmCategoryId();
-        }
-        if (!TextUtils.isEmpty(model.getmCategoryName())) {
-            categoryName = model.getmCategoryName();
-        }
+        categoryId = model.getmCategoryId();
+        categoryName = model.getmCategoryName();
         viewHolder.handleImageClickListener(mContext, categoryClick, i, categoryId, categoryName);
 
     }
