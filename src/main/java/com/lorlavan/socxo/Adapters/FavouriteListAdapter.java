@@ -284,7 +284,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<Fav_BlurbView_Hol
         if (mBlurbList != null && mBlurbList.size() > 0) {
             //Searching for posted model
             BlurbModel model = getSharedModelFromUIList(blurbModel);
-            if (blurbModel != null) {
+            if (model != null) {
                 BlurbHelper.updateFavPostedModel(model,postedId);
                 //Updating Changes
                 notifyDataSetChanged();
@@ -296,7 +296,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<Fav_BlurbView_Hol
         if (mBlurbList != null && mBlurbList.size() > 0) {
             //Searching for scheduled model
             BlurbModel model = getSharedModelFromUIList(blurbModel);
-            if (blurbModel != null) {
+            if (model != null) {
                 //Updating Scheduled model
                 BlurbHelper.updateFavScheduledModel(model,scheduleId,scheduledTime);
                 //Updating the UI
