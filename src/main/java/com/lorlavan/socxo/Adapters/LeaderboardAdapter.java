@@ -74,23 +74,34 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
                 // Fallback name when the user has no display name.
                 holder.tvName.setText("SOCXO User");
             }
+        } else {
+            holder.imgProfile.setImageResource(R.drawable.user_default_image);
+            holder.tvName.setText("");
         }
 
         if (advocate.getRank()!= null) {
             // Appending "" turns the number into text; passing an int to setText would be taken as
             // a string resource id.
             holder.tvRank.setText(advocate.getRank()+"");
+        } else {
+            holder.tvRank.setText("");
         }
 
         if (advocate.getScore()!= null) {
             holder.tvPoint.setText(advocate.getScore()+"");
+        } else {
+            holder.tvPoint.setText("");
         }
         if (advocate.getUser() != null && advocate.getUser().getRoleName()!= null) {
             holder.tvTeam.setText(advocate.getUser().getRoleName());
+        } else {
+            holder.tvTeam.setText("");
         }
 
         if (advocate.getEarnedBadgeCount()!= null) {
             holder.tvBadge.setText(advocate.getEarnedBadgeCount()+"");
+        } else {
+            holder.tvBadge.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
