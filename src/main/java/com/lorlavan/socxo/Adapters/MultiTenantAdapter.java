@@ -73,9 +73,13 @@ public class MultiTenantAdapter extends RecyclerView.Adapter<MultiTenantAdapter.
                 holder.tvName.setText("Company");
             }
 
+            holder.rbOptionSelect.setOnCheckedChangeListener(null);
+            holder.rbOptionSelect.setChecked(position == selectedPosition);
+            if (position == selectedPosition) {
+                lastCheckedRB = holder.rbOptionSelect;
+            }
             holder.rbOptionSelect.setOnCheckedChangeListener(onCheckedChangeListener);
-            // The tag carries the row position that the listener and getTenantModel use to find
-            // the tenant.
+            // The tag carries the row position that the listener uses to record the selection.
             holder.rbOptionSelect.setTag(position);
         }
     }
@@ -84,6 +88,7 @@ public class MultiTenantAdapter extends RecyclerView.Adapter<MultiTenantAdapter.
      * The button of the currently selected row; null until the user picks one.
      */
     private CompoundButton lastCheckedRB = null;
+    private int selectedPosition = -1;
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener
             = new CompoundButton.OnCheckedChangeListener() {
 
@@ -91,8 +96,11 @@ public class MultiTenantAdapter extends RecyclerView.Adapter<MultiTenantAdapter.
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             if (isClickable) {
-                // Runs for both checking and unchecking; isChecked is not read.
+                // Runs for both checking and unchecking; only checking records the position.
                 int cposition = (int) buttonView.getTag();
+                if (isChecked) {
+                    selectedPosition = cposition;
+                }
                 if (lastCheckedRB == null) {
                     lastCheckedRB = buttonView;
                 } else if (cposition != (int) lastCheckedRB.getTag()) {
@@ -122,9 +130,8 @@ public class MultiTenantAdapter extends RecyclerView.Adapter<MultiTenantAdapter.
      */
     public Tenant getTenantModel() {
         Tenant tenant = null;
-        if(lastCheckedRB != null){
-            int cposition = (int) lastCheckedRB.getTag();
-            tenant = data.get(cposition);
+        if(selectedPosition != -1){
+            tenant = data.get(selectedPosition);
         }
 
         return tenant;
