@@ -33,13 +33,17 @@ public class MyBadgesListAdapter extends RecyclerView.Adapter<MyBadgesListAdapte
     public void onBindViewHolder(MyBadgesViewHolder holder, int position) {
         Userbadge model = data.get(position);
 
-        // The name and the image are each set only when the badge has a value for them.
+        // The name and the image are each set when the badge has a value for them, and cleared otherwise.
         if (!TextUtils.isEmpty(model.getName())){
             holder.tvName.setText(model.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
         if (model.getImageUrl() !=null){
             holder.imgBadge.setImageURI(Uri.parse(model.getImageUrl()));
+        } else {
+            holder.imgBadge.setImageURI((Uri) null);
         }
 
     }
