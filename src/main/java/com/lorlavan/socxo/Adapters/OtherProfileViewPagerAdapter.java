@@ -3,6 +3,7 @@ package com.lorlavan.socxo.Adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorlavan.coremodule.ResponseModel.Badges.EarnedBadges.Userbadge;
 import com.lorlavan.socxo.UI_Fragment.MyBadgesFragment;
@@ -29,8 +30,17 @@ public class OtherProfileViewPagerAdapter extends FragmentStatePagerAdapter {
         return myBadgesFragment;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MyBadgesFragment) {
+            myBadgesFragment = (MyBadgesFragment) item;
+        }
+        return item;
+    }
+
     public void updateMyBadgesList (List<Userbadge> data){
-        // Updates sent before getItem has run are dropped.
+        // Updates sent before the page has been instantiated are dropped.
         if (myBadgesFragment !=null){
             myBadgesFragment.updateList(data);
         }
