@@ -27,6 +27,7 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
     private Activity activity;
     private PollsAPIRequest pollsAPIRequest;
     private CompoundButton lastCheckedRB = null;
+    private int checkedPosition = -1;
 
     public PollOptionsListAdapter(Context context,Activity activity){
         this.context = context;
@@ -47,10 +48,15 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
             holder.tvOptionsName.setText(model.getOption());
         }
 
-        holder.rbOption.setOnCheckedChangeListener(onCheckedChangeListener);
-        // The adapter position is stored as the tag so the listener and getOptionId can map a
+        holder.rbOption.setOnCheckedChangeListener(null);
+        // The adapter position is stored as the tag so the listener can map a
         // button back to its Option.
         holder.rbOption.setTag(position);
+        holder.rbOption.setChecked(position == checkedPosition);
+        if(position == checkedPosition){
+            lastCheckedRB = holder.rbOption;
+        }
+        holder.rbOption.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     /**
@@ -60,6 +66,9 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             int position = (Integer) buttonView.getTag();
+            if(isChecked){
+                checkedPosition = position;
+            }
             // The first button checked is only recorded; there is nothing to uncheck yet.
             if(lastCheckedRB == null){
                 lastCheckedRB = buttonView;
@@ -96,7 +105,7 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
      */
     public int getOptionId() {
         if(lastCheckedRB != null){
-            int position = (Integer) lastCheckedRB.getTag();
+            int position = checkedPosition;
             return data.get(position).getPollOptionId();
         } else {
             return 0;
