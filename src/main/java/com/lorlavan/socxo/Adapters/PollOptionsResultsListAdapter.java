@@ -45,6 +45,8 @@ public class PollOptionsResultsListAdapter extends RecyclerView.Adapter<PollOpti
 
         if(model.getOption()!=null && !model.getOption().isEmpty()) {
             holder.tvOptionsName.setText(model.getOption());
+        } else {
+            holder.tvOptionsName.setText("");
         }
         if(model.getOptCount()!=null){
             // For example, 3 votes of 8 gives 37.5, and 1 of 3 gives 33.333… With totalPolls 0 the
@@ -64,6 +66,10 @@ public class PollOptionsResultsListAdapter extends RecyclerView.Adapter<PollOpti
             Animation animation1 = new PollAnimation(holder.viewPollResults, (float)pollPercentage);
             animation1.setDuration(1000);
             holder.viewPollResults.startAnimation(animation1);
+        } else {
+            holder.tvOptionsPercentage.setText("");
+            holder.viewPollResults.clearAnimation();
+            holder.viewPollResults.startAnimation(new PollAnimation(holder.viewPollResults, 0f));
         }
     }
 
