@@ -3,6 +3,7 @@ package com.lorlavan.socxo.Adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorlavan.coremodule.ResponseModel.History.UserPointHistory;
 import com.lorlavan.coremodule.ResponseModel.MyBlurbs.MyBlurb;
@@ -19,8 +20,8 @@ import java.util.List;
 public class ProfileViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * These hold the latest fragment created for each page so API results can be forwarded. Each
-     * stays null until getItem has run for its page.
+     * These hold the latest fragment created or restored for each page so API results can be
+     * forwarded. Each stays null until its page has been instantiated.
      */
     private LeaderboardFragment leaderboardFragment;
     private UserActivityFragment userActivityFragment;
@@ -46,6 +47,19 @@ public class ProfileViewPagerAdapter extends FragmentStatePagerAdapter {
             myBlurbsFragment = MyBlurbsFragment.newInstance(0);
             return myBlurbsFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if(position == 0){
+            leaderboardFragment = (LeaderboardFragment) fragment;
+        } else if(position == 1){
+            userActivityFragment = (UserActivityFragment) fragment;
+        }else {
+            myBlurbsFragment = (MyBlurbsFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
