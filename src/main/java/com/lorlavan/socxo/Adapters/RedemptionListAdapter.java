@@ -55,6 +55,8 @@ public class RedemptionListAdapter extends RecyclerView.Adapter<RedemptionListAd
 
         if (!TextUtils.isEmpty(model.getRewardName())){
             holder.tvName.setText(model.getRewardName());
+        }else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(model.getStatus())){
             holder.tvStatus.setText(model.getStatus());
@@ -63,9 +65,13 @@ public class RedemptionListAdapter extends RecyclerView.Adapter<RedemptionListAd
             // Concatenating with "" turns the number into text. Passing an int to setText would
             // select the string resource id overload instead.
             holder.tvPoints.setText("" + model.getRewardPoints());
+        }else {
+            holder.tvPoints.setText("");
         }
         if (model.getPictureUrl() != null){
             holder.imageReward.setImageURI(Uri.parse(model.getPictureUrl().toString()));
+        }else {
+            holder.imageReward.setImageURI((Uri) null);
         }
 
         // getStatus is dereferenced here, so unlike the optional texts above it must be non-null.
