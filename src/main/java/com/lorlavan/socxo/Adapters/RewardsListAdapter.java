@@ -85,10 +85,10 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.tvAvailableRewards.setText("" + model.getRemainingRewards());
         }
 
-        // This comparison unboxes points, userRewardsPoint and remaining rewards, so none may be
-        // null here. With a balance of 600: cost 500 and 2 left enables Redeem; cost 500 and 0
+        // This comparison unboxes points, userRewardsPoint and remaining rewards; a reward with no
+        // points or no remaining count disables Redeem. With a balance of 600: cost 500 and 2 left enables Redeem; cost 500 and 0
         // left disables it; cost 700 disables it.
-        if(model.getPoints()<=userRewardsPoint){
+        if(model.getPoints() != null && model.getRemainingRewards() != null && model.getPoints()<=userRewardsPoint){
 
             if(model.getRemainingRewards()>0){
 
