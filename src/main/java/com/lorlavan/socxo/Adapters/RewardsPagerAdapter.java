@@ -3,6 +3,7 @@ package com.lorlavan.socxo.Adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorlavan.coremodule.ResponseModel.Redemption.Redemption;
 import com.lorlavan.coremodule.ResponseModel.Rewards.Reward;
@@ -32,6 +33,17 @@ public class RewardsPagerAdapter extends FragmentStatePagerAdapter {
             redemptionFragment = RedemptionFragment.newInstance(1);
             return redemptionFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof RewardsFragment) {
+            rewardsFragment = (RewardsFragment) fragment;
+        } else if (fragment instanceof RedemptionFragment) {
+            redemptionFragment = (RedemptionFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
