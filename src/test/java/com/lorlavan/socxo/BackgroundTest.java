@@ -158,6 +158,10 @@ public class BackgroundTest {
         Notification image = shadowOf(manager).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
         assertEquals(40, ((Bitmap) image.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
         assertEquals("blurb_channel", image.getChannelId());
+        manager.cancelAll();
+        data.remove("message"); // a picture alone
+        service.onMessageReceived(new RemoteMessage("sender", data));
+        assertEquals(40, ((Bitmap) shadowOf(manager).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID).extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
 
         image.contentIntent.send();
         assertEquals(Splash.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());

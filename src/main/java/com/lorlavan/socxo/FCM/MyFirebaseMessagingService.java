@@ -59,11 +59,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String imageUri = remoteMessage.getData().get("image");
                 String message = remoteMessage.getData().get("message");
 
-                try {
+                bitmap = null;
+                try (InputStream imageStream = (InputStream) new URL(imageUri).getContent()) {
                     // The download runs synchronously on the messaging thread. If it fails, the
-                    // bitmap field passed on keeps its previous content, and a null bitmap gives
+                    // bitmap field passed on stays null, and a null bitmap gives
                     // the text-only layout.
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageUri).getContent());
+                    bitmap = BitmapFactory.decodeStream(imageStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -117,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
             // Badge count is taken from the digits in the message
-            String numbers = message.replaceAll("[\\D]", "");
+            String numbers = message == null ? "" : message.replaceAll("[\\D]", "");
 
             if (!numbers.isEmpty()) {
                 int badgeCount;
