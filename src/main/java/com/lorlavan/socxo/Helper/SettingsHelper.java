@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorlavan.coremodule.ResponseModel.Profile.User;
 import com.lorlavan.coremodule.ResponseModel.Settings.SettingsResponse;
 import com.lorlavan.socxo.utility.Utilities;
 
@@ -31,12 +30,12 @@ public class SettingsHelper {
         Utilities.setStringSharedPreference(context,SETTINGS_DATA,result);
     }
 
-    public static User getSavedSetingsData(Context context) {
+    public static SettingsResponse getSavedSetingsData(Context context) {
 
         String userData  = Utilities.getStringSharedPreference(context,SETTINGS_DATA);
         Type userObjectType = new TypeToken<SettingsResponse>() {
         }.getType();
-        User userObject = new Gson().fromJson(userData ,userObjectType);
+        SettingsResponse userObject = new Gson().fromJson(userData ,userObjectType);
         return userObject;
     }
 
