@@ -109,6 +109,14 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
         mNetworkManager.setOnNetworkListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bottomSheet != null && bottomSheet.getContext() == this) {
+            bottomSheet = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Binding ToolBarAs ActionBar for the Activity.
      */
