@@ -31,12 +31,13 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
 
     TabLayout mTabLayout;
     /**
-     * Static, so it refers to the pager of the most recently created Badges screen.
+     * Static, so it refers to the pager of the most recently created Badges screen, until that
+     * screen is destroyed.
      */
     public static ViewPager mViewPager;
     /**
      * Static so that showMessage can be called without an instance. It uses the layout bound by
-     * the most recent onCreate.
+     * the most recent onCreate, until that screen is destroyed.
      */
     private static CoordinatorLayout mCoordinatorLayout;
     private NetworkManager mNetworkManager;
@@ -45,7 +46,20 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
     public static final String PAGE_NAME = "badge_list_page";
 
     public static void showMessage(String message) {
-        UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+        if (mCoordinatorLayout != null) {
+            UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mViewPager != null && mViewPager.getContext() == this) {
+            mViewPager = null;
+        }
+        if (mCoordinatorLayout != null && mCoordinatorLayout.getContext() == this) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     @Override
