@@ -47,6 +47,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
     private String apiEndPoint;
     private NetworkManager mNetworkManager;
     private String errorMessage;
+    private APITAG lastApiTag = APITAG.PROFILE;
     /**
      * Tells retryDialog which request to send again when Retry is pressed.
      */
@@ -102,7 +103,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
         // stays.
         if(Constants.SCHEDULE_INTERVAL_STANDARD_TIME!=null){
             for(int i=0;i<Constants.SCHEDULE_INTERVAL_STANDARD_TIME.size();i++) {
-                if (Constants.SCHEDULE_INTERVAL_STANDARD_TIME.get(i)== intervalTime) {
+                if (Constants.SCHEDULE_INTERVAL_STANDARD_TIME.get(i).equals(intervalTime)) {
                     Utilities.setDefaultSharedListPreference(this, "mAutoTimeCurrent", "" + i);
                     break;
                 }
@@ -182,10 +183,10 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
             }
         } else { if (response != null) {
 
-            retryDialog(APITAG.CATEGORY, "Oops!! Something went wrong. Please try again later");
+            retryDialog(lastApiTag, "Oops!! Something went wrong. Please try again later");
             LogPassingClass.LogDebugMessageTobeDisplayed("Message", "Response data is empty");
         } else {
-            retryDialog(APITAG.CATEGORY, "Oops!! Something went wrong. Please try again later");
+            retryDialog(lastApiTag, "Oops!! Something went wrong. Please try again later");
             LogPassingClass.LogDebugMessageTobeDisplayed("Message", "Response data is empty");
         }
 
@@ -215,6 +216,8 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
 
                     // Settings are requested only after the profile fields have been saved.
                     callUserSettingsApi();
+                } else {
+                    retryDialog(APITAG.PROFILE,"Oops, Something went wrong while fetching profile details!!!" );
                 }
             } catch ( NullPointerException nEx) {
                 retryDialog(APITAG.PROFILE,"Oops, Something went wrong while fetching profile details!!!" );
@@ -249,6 +252,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
 
             } catch (NullPointerException nEx) {
                 retryDialog(APITAG.SETTINGS, "Oops, Something went wrong while fetching settings details!!!");
+                return;
             }
             // Marks initialization complete, records analytics, and opens Home. finish() removes
             // this screen so Back does not return to it.
@@ -388,6 +392,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
 
     private void callProfileApi() {
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
+        lastApiTag = APITAG.PROFILE;
         // The token is read before the network check, although it is only used when a connection
         // exists.
         String accessToken=com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
@@ -403,6 +408,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
         }
     }
     private void callUserSettingsApi() {
+        lastApiTag = APITAG.SETTINGS;
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
         String accessToken=com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         if (!Utilities.isNetworkAvailable(this)) {
