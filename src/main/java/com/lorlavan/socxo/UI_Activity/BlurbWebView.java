@@ -70,8 +70,9 @@ public class BlurbWebView extends AppCompatActivity {
             public void run() {
                 setBrowserSettings(browser);
                 setBrowserWebView(browser);
-                // showWebView is only reached after originalUrl has been set to redirectUrl, so
-                // both branches load the same address.
+                // On the redirect paths originalUrl has been set to redirectUrl; after an
+                // IOException redirectUrl is still null. Either way both branches load the same
+                // address.
                 if (originalUrl.contains("instagram") || originalUrl.contains("youtube") || originalUrl.contains("facebook") || originalUrl.contains("twitter") || originalUrl.contains("linkedin")) {
                     browser.loadUrl(originalUrl);
                     LogPassingClass.LogErrorMessageTobeDisplayed("Browsed", originalUrl);
@@ -94,12 +95,13 @@ public class BlurbWebView extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(orgUri).openConnection();
+                    connection = (HttpURLConnection) new URL(orgUri).openConnection();
                     // getResponseCode sends the request. HttpURLConnection follows same-protocol
                     // redirects by itself, so getURL below returns the final address. If neither
-                    // yields a non-empty value, or an IOException occurs, the page is never shown
-                    // and the loader stays up.
+                    // yields a non-empty value, the page is never shown and the loader stays up.
+                    // On an IOException the original address is loaded instead.
                     if (connection.getResponseCode() == 301) {
                         redirectUrl = connection.getHeaderField("Location");
                         if (redirectUrl != null && !redirectUrl.equals("")) {
@@ -120,6 +122,11 @@ public class BlurbWebView extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showWebView();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
