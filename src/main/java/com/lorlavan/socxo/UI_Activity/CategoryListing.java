@@ -24,7 +24,7 @@ public class CategoryListing extends AppCompatActivity implements View.OnClickLi
     public static final String PAGE_NAME = "category_list_page";
     //Managers
     private FragmentManager mManager;
-    private static  CoordinatorLayout mCoordinatorLayout;
+    private CoordinatorLayout mCoordinatorLayout;
     private TextView clearCategory;
 
     @Override
@@ -36,8 +36,13 @@ public class CategoryListing extends AppCompatActivity implements View.OnClickLi
         bindViews();
         // load Category fragment
         mManager = getSupportFragmentManager();
+        CategoryFragment categoryFragment = (CategoryFragment) mManager.findFragmentByTag("CATEGORY_FRAGMENT");
+        if (categoryFragment != null) {
+            categoryFragment.setCategoryClickListener(this);
+            return;
+        }
         FragmentTransaction transaction = mManager.beginTransaction();
-        CategoryFragment categoryFragment = new CategoryFragment();
+        categoryFragment = new CategoryFragment();
         // The listener is set before the fragment is added, so clicks reach onCategoryClick.
         categoryFragment.setCategoryClickListener(this);
         transaction.add(R.id.fragment_parent, categoryFragment,"CATEGORY_FRAGMENT");
