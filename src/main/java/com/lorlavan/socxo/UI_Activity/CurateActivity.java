@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -307,7 +308,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
         if (imageUri != null) {
 
             if (imageUri.toString().startsWith("file:///")) {
-                imagePath = imageUri.toString();
+                imagePath = imageUri.getPath();
             } else if (imageUri.toString().startsWith("content"))
                 imagePath = Utilities.getStringPathFromURIForCurate(imageUri, CurateActivity.this);
 
@@ -435,9 +436,6 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
     private void previewUrl(String url) {
 
         if (isAutoUrlFindOpen) {
-            if (loader != null && !loader.isShowing()) {
-                loader.show();
-            }
             String delims = "\\s+";
             String[] tokens = url.split(delims);
 
@@ -453,6 +451,9 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
                             encodedUrl = URLEncoder.encode(tokens[i], "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        }
+                        if (loader != null && !loader.isShowing()) {
+                            loader.show();
                         }
                         mPreviewAsync.execute(encodedUrl);
                     }
@@ -623,8 +624,8 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * The feature flag, network and blurb validity are checked again here. A link or image blurb
-     * is submitted only while a preview is visible. A video is uploaded separately when the video
-     * view is showing.
+     * is submitted while a preview is visible, and plain text otherwise. A video is uploaded
+     * separately when the video view is showing.
      */
     private void handleCreateClick() {
         boolean isCoCreationEnabled = checkContenCocreationIsEnabled();
@@ -663,6 +664,10 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
                         if (blurbPreviewModel != null)
                             blurbPreviewModel.setmBlurbUserComment(etContent.getText().toString());
 
+                    callCreateAPI();
+                } else if (videoPreview.getVisibility() != View.VISIBLE) {
+                    blurbPreviewModel = new BlurbPreviewModel();
+                    blurbPreviewModel.setmBlurbUserComment(etContent.getText().toString());
                     callCreateAPI();
                 }
 
@@ -965,6 +970,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
             // A path to a missing file is ignored without any message.
             if (imageFile.exists()) {
                 Uri uri = Uri.parse("file://" + imageFile.getAbsolutePath());
+                preview_bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 final ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
                 // showAttachedImage sets isImageAttached and isPreviewVisible, which
                 // handleCreateClick needs in order to submit the image.
