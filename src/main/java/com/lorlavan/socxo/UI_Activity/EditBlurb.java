@@ -81,7 +81,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
     /**
      * Static so the static `showMessage` can reach it. It holds the layout bound by the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     private static CoordinatorLayout mCoordinatorLayout;
 
@@ -704,10 +704,11 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
     }
 
     /**
-     * The snackbar goes to the coordinator stored by the last `bindViews`.
+     * The snackbar goes to the coordinator stored by the last `bindViews`, if it is still set.
      */
     public static void showMessage(String message) {
-        UiAlertUtility.showSnackBar(message, EditBlurb.mCoordinatorLayout);
+        if (EditBlurb.mCoordinatorLayout != null)
+            UiAlertUtility.showSnackBar(message, EditBlurb.mCoordinatorLayout);
     }
 
     private void showToast(String message) {
@@ -818,6 +819,8 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
     protected void onDestroy() {
         // Dismisses the loader so it is not left showing once the activity is gone.
         dismissSoCXOLoader();
+        if (mCoordinatorLayout == findViewById(R.id.edit_blurb_cordinator))
+            mCoordinatorLayout = null;
         super.onDestroy();
     }
 
