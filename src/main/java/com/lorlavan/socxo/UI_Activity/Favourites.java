@@ -91,8 +91,8 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
      */
     private Boolean isMoreBlurbsAvailable = true;
     /**
-     * Keeps the scroll listener from firing a second page request while one is in flight. Only
-     * updateAdapterList clears it, when an appended page arrives.
+     * Keeps the scroll listener from firing a second page request while one is in flight. It is
+     * cleared when an appended page arrives, or when the request fails or returns no page.
      */
     private Boolean isCurrentlyLoading = false;
     private NetworkManager mNetworkManager;
@@ -234,8 +234,10 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Errors without a response body are only logged here, apart from dismissing the loader.
+        // Errors without a response body are only logged here, apart from dismissing the loader
+        // and allowing page requests again.
         LogPassingClass.LogErrorMessageTobeDisplayed("ERROR", "" + error);
+        isCurrentlyLoading = false;
 
         if (loader != null && loader.isShowing()) {
             loader.dismiss();
@@ -456,14 +458,19 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
                         isMoreBlurbsAvailable = false;
                     }
                     updateAdapterList(blurbModelList);
-                    mShimmerViewContainer.stopShimmer();
-                    mShimmerViewContainer.setVisibility(View.GONE);
                 } else {
                     isMoreBlurbsAvailable = false;
+                    isCurrentlyLoading = false;
+                    if (sinceId == null) {
+                        updateAdapterList(blurbModelList);
+                    }
                 }
                 // A page has arrived, so the shimmer placeholder is removed and the loader closed.
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 loader.dismiss();
             } else {
+                isCurrentlyLoading = false;
                 showMessage(getBlurbsReponse.getMessage());
             }
         }
