@@ -2,6 +2,8 @@ package com.lorlavan.socxo.UI_Activity;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -264,6 +266,9 @@ public class Home extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        // Another Home destroyed meanwhile clears the shared views, so they point here again.
+        bottomSheet = (BottomSheetLayout) findViewById(R.id.bottom_sheet);
+        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_coordinator);
         isVisible = true;
         mNavigationView.getMenu().getItem(0).setChecked(true);//Always defaulting the first item to be selected.
         hearViewValueSetting();// Method to load all user related data
@@ -304,6 +309,12 @@ public class Home extends AppCompatActivity implements
             mViewTracker.stopTracking();
         }
         VisibilityTracker.mBlurbIdList.clear();
+        if (bottomSheet == findViewById(R.id.bottom_sheet)) {
+            bottomSheet = null;
+        }
+        if (mCoordinatorLayout == findViewById(R.id.root_coordinator)) {
+            mCoordinatorLayout = null;
+        }
         super.onDestroy();
     }
 
@@ -989,11 +1000,12 @@ public class Home extends AppCompatActivity implements
                             ProfileModel.delete(this);
                         }
                         ProfileModel.insertData(this, profileResponseObject);
-                        AccountManager am = (AccountManager) this.getSystemService(ACCOUNT_SERVICE);
+                        final AccountManager am = (AccountManager) this.getSystemService(ACCOUNT_SERVICE);
 
-                        Account account = new Account(this.getString(R.string.app_name), this.getString(R.string.sync_account_type));
+                        final Account account = new Account(this.getString(R.string.app_name), this.getString(R.string.sync_account_type));
 
-                        String newPwd = newChangedPassword.trim();
+                        final String newPwd = newChangedPassword.trim();
+                        final ProfileModel loginProfile = profileResponseObject;
                         if (am.getPassword(account) == null) {
                             if (am.addAccountExplicitly(account, newPwd, null)) {
                                 am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
@@ -1003,13 +1015,19 @@ public class Home extends AppCompatActivity implements
                             am.clearPassword(account);
                             am.invalidateAuthToken(this.getString(R.string.sync_account_type), profileResponseObject.AccessToken);
                             if (Build.VERSION.SDK_INT < 23) {
-                                am.removeAccount(account, null, null);
+                                am.removeAccount(account, new AccountManagerCallback<Boolean>() {
+                                    @Override
+                                    public void run(AccountManagerFuture<Boolean> future) {
+                                        addSyncAccount(am, account, newPwd, loginProfile);
+                                    }
+                                }, null);
                             } else {
-                                am.removeAccount(account, Home.this, null, null);
-                            }
-                            if (am.addAccountExplicitly(account, newPwd, null)) {
-                                am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
-                                Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
+                                am.removeAccount(account, Home.this, new AccountManagerCallback<Bundle>() {
+                                    @Override
+                                    public void run(AccountManagerFuture<Bundle> future) {
+                                        addSyncAccount(am, account, newPwd, loginProfile);
+                                    }
+                                }, null);
                             }
                         }
 
@@ -1324,6 +1342,9 @@ public class Home extends AppCompatActivity implements
     * Method is used to display snackbar
     * */
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
     }
 
@@ -2022,6 +2043,13 @@ public class Home extends AppCompatActivity implements
             service.getAppSettings(38, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void addSyncAccount(AccountManager am, Account account, String newPwd, ProfileModel profileResponseObject) {
+        if (am.addAccountExplicitly(account, newPwd, null)) {
+            am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
+            Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
         }
     }
 
