@@ -258,7 +258,10 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                showCustomTabs(false);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+                builder.build().launchUrl(InAppReading.this, Uri.parse(url));
+                overridePendingTransition(R.anim.pull_in_right, R.anim.no_change);
                 return true;
             }
         });
@@ -356,6 +359,10 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.iv_back) {
+            InAppReading.this.onBackPressed();
+            return;
+        }
         if (Utilities.isNetworkAvailable(this)) {
             switch (v.getId()) {
                 //FACEBOOK
@@ -389,10 +396,6 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 //OPEN IN WEB
                 case R.id.btn_open_in_web:
                     showCustomTabs(false);
-                    break;
-                //BACK
-                case R.id.iv_back:
-                    InAppReading.this.onBackPressed();
                     break;
                 //MORE OPTIONS
                 case R.id.img_more_image:
