@@ -130,6 +130,7 @@ public class InviteUser extends AppCompatActivity implements NetworkManager.OnNe
             service.inviteUsers(email,comment, 41, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
+            loader.dismiss();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
     }
@@ -169,6 +170,7 @@ public class InviteUser extends AppCompatActivity implements NetworkManager.OnNe
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
                 }
             }
         }
