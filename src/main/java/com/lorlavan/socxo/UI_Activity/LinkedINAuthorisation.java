@@ -245,6 +245,7 @@ public class LinkedINAuthorisation extends Activity {
                         Toast.makeText(LinkedINAuthorisation.this, "Connecting to LinkedIn was unsucessfull, please try again after some time. ",
                                 Toast.LENGTH_SHORT).show();
                         LinkedINAuthorisation.this.finish();
+                        return true;
 
                          }
 
@@ -336,6 +337,34 @@ public class LinkedINAuthorisation extends Activity {
                                 long expireDate = calendar.getTimeInMillis();
                                 LinkedINAuthorisation.this.setLinkedInAccessToken(accessToken);
                                 LinkedINAuthorisation.this.setLinkedInAccessTokenExpiryDate(expireDate);
+                                try {
+                                    // make GET request to the given URL
+                                    HttpGet httpGet = new HttpGet(getProfileUrl());
+                                    //execute get request
+                                    HttpResponse profileResponse = httpclient.execute(httpGet);
+
+                                    if (profileResponse!=null){
+                                        if (profileResponse.getStatusLine().getStatusCode()==200){
+                                            String result2 = EntityUtils.toString(profileResponse.getEntity());
+                                            JSONObject profileJson = new JSONObject(result2);
+
+                                            String keyFN=profileJson.getJSONObject("firstName").getJSONObject("preferredLocale").getString("language")+
+                                                    "_"+profileJson.getJSONObject("firstName").getJSONObject("preferredLocale").getString("country");
+                                            String keyLN=profileJson.getJSONObject("lastName").getJSONObject("preferredLocale").getString("language")+
+                                                    "_"+profileJson.getJSONObject("lastName").getJSONObject("preferredLocale").getString("country");
+
+                                            String firstName=profileJson.getJSONObject("firstName").getJSONObject("localized").getString(keyFN);
+                                            String lastName=profileJson.getJSONObject("lastName").getJSONObject("localized").getString(keyLN);
+
+                                            setLinkedinProfileName(firstName+" "+lastName);
+                                            setLinkedinUserId(profileJson.getString("id"));
+                                        }
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
                         }
@@ -346,6 +375,8 @@ public class LinkedINAuthorisation extends Activity {
                     LogPassingClass.LogErrorMessageTobeDisplayed("Authorize", "Error Parsing Http response " + e.getLocalizedMessage());
                 } catch (Exception e) {
                     LogPassingClass.LogErrorMessageTobeDisplayed("Authorize", "Error Parsing Http response " + e.getLocalizedMessage());
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             }
 
@@ -358,35 +389,6 @@ public class LinkedINAuthorisation extends Activity {
                  }
             if (result) {
 
-                try {
-                    HttpClient httpclient = new DefaultHttpClient();
-                    // make GET request to the given URL
-                    HttpGet httpGet = new HttpGet(getProfileUrl());
-                    //execute get request
-                    HttpResponse response = httpclient.execute(httpGet);
-
-                    if (response!=null){
-                        if (response.getStatusLine().getStatusCode()==200){
-                            String result2 = EntityUtils.toString(response.getEntity());
-                            JSONObject jsonObject = new JSONObject(result2);
-
-                            String keyFN=jsonObject.getJSONObject("firstName").getJSONObject("preferredLocale").getString("language")+
-                                    "_"+jsonObject.getJSONObject("firstName").getJSONObject("preferredLocale").getString("country");
-                            String keyLN=jsonObject.getJSONObject("lastName").getJSONObject("preferredLocale").getString("language")+
-                                    "_"+jsonObject.getJSONObject("lastName").getJSONObject("preferredLocale").getString("country");
-
-                            String firstName=jsonObject.getJSONObject("firstName").getJSONObject("localized").getString(keyFN);
-                            String lastName=jsonObject.getJSONObject("lastName").getJSONObject("localized").getString(keyLN);
-
-                            setLinkedinProfileName(firstName+" "+lastName);
-                            setLinkedinUserId(jsonObject.getString("id"));
-                        }
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                  if (getLinkedInAccessToken() != null && getUserName() != null && getLinkedInUserId() != null) {
                      String mLoggedInUserId = getLinkedInUserId();
                      String  mLoginUserName = getUserName();
@@ -400,6 +402,12 @@ public class LinkedINAuthorisation extends Activity {
                      LinkedINAuthorisation.this.finish();
                  }
 
+            } else {
+                Utilities.setDefaultSharedPreference(LinkedINAuthorisation.this,
+                        "linkedin", false);
+                Toast.makeText(LinkedINAuthorisation.this, "Connecting to LinkedIn was unsucessfull, please try again after some time. ",
+                        Toast.LENGTH_SHORT).show();
+                LinkedINAuthorisation.this.finish();
             }
         }
 
@@ -449,6 +457,9 @@ public class LinkedINAuthorisation extends Activity {
 
         if (mProgressDialog!=null){
             mProgressDialog.dismiss();
+        }
+        if (pd!=null&&pd.isShowing()){
+            pd.dismiss();
         }
         super.onDestroy();
     }
