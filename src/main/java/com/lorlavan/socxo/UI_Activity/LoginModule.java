@@ -547,7 +547,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
     private void callRegistrationDetailsApi() {
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String emailID = etEmail.getText().toString();
-        String password = etPassword.getText().toString();
+        String password = etPassword.getText().toString().trim();
         String fullName = etFullName.getText().toString().trim();
         String phNumber = ((etPhoneNumber.getText().toString().trim().length() > 0) ? etPhoneNumber.getText().toString() : "");
         try {
@@ -725,6 +725,10 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
 
             if (mRegisterResponse.getIsregistered())
                 callLoginApiWithCredentials(mRegisterResponse.getEmail(), mRegisterResponse.getPassword());
+            else {
+                showMessage("Oops!! Something went wrong. Please try again later");
+                enableViews(true);
+            }
 
         } else if (requestCode == 53) { // multi-tenant login
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
@@ -817,10 +821,10 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 //invalidate the existing password and token, then re-add the account
                 mAccountManager.clearPassword(account);
                 mAccountManager.invalidateAuthToken(getString(R.string.sync_account_type), mProfileModel.AccessToken);
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     mAccountManager.removeAccount(account, null, null);
                 } else {
-                    mAccountManager.removeAccount(account, LoginModule.this, null, null);
+                    mAccountManager.removeAccountExplicitly(account);
                 }
 
                 if (mAccountManager.addAccountExplicitly(account, sUserPassword, null)) {

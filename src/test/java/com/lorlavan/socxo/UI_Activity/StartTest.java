@@ -87,7 +87,7 @@ public class StartTest {
     }
 
     @Test
-    public void signUpWithOtpRegistersAndSignsIn() throws Exception {
+    public void signUpWithOtpRegistersAndSignsInThenSignsInAgainWithTheSamePassword() throws Exception {
         Activity preLogin = SignedIn.preLogin().get();
         preLogin.findViewById(R.id.btn_sign_up).performClick();
         LoginModule login = next(preLogin, LoginModule.class).get();
@@ -105,10 +105,13 @@ public class StartTest {
         press(login, R.id.fab);
         assertEquals("Password does not meet the below requirements", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.et_login_password, "Neha@2019");
+        type(login, R.id.et_login_password, "Neha@2019 "); // a keyboard's trailing space, which sign-in trims
         press(login, R.id.fab);
-        next(login, BlurbInitialize.class);
+        Activity initialize = next(login, BlurbInitialize.class).get();
         assertTrue(Utilities.isLoggedIn(app));
+        Home home = next(initialize, Home.class).get();
+        Utilities.doLogout(home);
+        SignedIn.home(next(home, LoginModule.class).get(), "neha.kapoor@example.com", "Neha@2019 ");
     }
 
     @Test
