@@ -335,6 +335,17 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (bottomSheet != null && bottomSheet.getContext() == this) {
+			bottomSheet = null;
+		}
+		if (mCoordinatorLayout != null && mCoordinatorLayout.getContext() == this) {
+			mCoordinatorLayout = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
@@ -365,6 +376,9 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 	 * instance's layout.
 	 */
 	public static void showMessage(String message) {
+		if (mCoordinatorLayout == null) {
+			return;
+		}
 		UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
 	}
 
