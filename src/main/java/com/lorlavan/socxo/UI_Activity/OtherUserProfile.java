@@ -151,6 +151,17 @@ public class OtherUserProfile extends AppCompatActivity implements NetworkManage
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Clear the static views only if this instance bound them last.
+		if (tvName != null && tvName == findViewById(R.id.tv_profile_name)) {
+			tvName = tvRank = tvPoints = tvEngagement = tvShares = tvBadges = null;
+			imgProfile = imgCover = null;
+			mCoordinatorLayout = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Static, and writes to static views, so it fills whichever instance bound them last. Numbers
 	 * become text by concatenation, and a null count shows as "null".
