@@ -152,6 +152,9 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.activity_profile);
         Utilities.postPageLoadAnalytics(PAGE_NAME);
         mNetworkManager = NetworkManager.getInstance(Profile.this);
@@ -197,7 +200,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
 
     private void profileImageUpload(String filePath) {
         // The progress bar stays visible until the new image is drawn by the controller set up for
-        // apiId 22.
+        // apiId 22, or until the upload or the image load fails.
         imageProgressBar.setVisibility(View.VISIBLE);
         LogPassingClass.LogErrorMessageTobeDisplayed("File Path", "" + filePath);
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
@@ -328,11 +331,12 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
     @Override
     public void onErrorResponse(VolleyError error) {
         loader.dismiss();
+        imageProgressBar.setVisibility(View.GONE);
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             // Status codes are shared by every request this screen sends, so these messages apply
             // whatever call failed. A 401 ends the session. Errors with no response body only
-            // dismiss the loader.
+            // dismiss the loader and hide the upload bar.
             if (response.statusCode == 409) {
                 UiAlertUtility.showToast("This blurb has already been approved");
             } else if (response.statusCode == 404) {
@@ -395,6 +399,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                     }
                 }
             } catch (NullPointerException e) {
+                onUIAlertEvent("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
 
         } else if (apiId == 1) {
@@ -485,7 +490,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
 
                                 @Override
                                 public void onFailure(String id, Throwable throwable) {
-
+                                    imageProgressBar.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -510,11 +515,14 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                     // Store it earlier and the placeholder becomes the new image itself.
                     Utilities.setStringSharedPreference(this, "profile_url", imageModel.getImageuri());
                     showMessage("Your profile image has been updated");
+                } else {
+                    imageProgressBar.setVisibility(View.GONE);
                 }
 
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                imageProgressBar.setVisibility(View.GONE);
             }
         } else if (apiId == 4) {
             try {
@@ -966,6 +974,14 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         // The upload takes a local file path, not a URI, so the cropped image's URI is resolved to
         // its source file first.
         profileImageUpload(request.getSourceFile().getAbsolutePath());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
