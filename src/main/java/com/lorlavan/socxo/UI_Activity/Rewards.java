@@ -162,6 +162,7 @@ public class Rewards extends AppCompatActivity implements RewardsAPIRequest, Net
                     showMessage(CommonHelper.getCommonResponse(new String(response.data)).getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage("Oops!! Something went wrong. Please try again later");
                 }
             }
         }
