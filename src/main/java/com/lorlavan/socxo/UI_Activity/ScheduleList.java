@@ -66,7 +66,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
 
     /**
      * Static so that the static showMessage can reach it. It holds the layout assigned by the most
-     * recent onCreate.
+     * recent onCreate, until that screen is destroyed.
      */
     private static CoordinatorLayout mCoordinatorLayout;
 
@@ -93,6 +93,9 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     ScheduleListAdapter adapter;
 
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
     }
 
@@ -234,11 +237,13 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
         try {
             if (!Utilities.isNetworkAvailable(this)) {
                 showMessage("Please check your internet connection and try again.");
+                loader.dismiss();
                 return;
             }
             if (items.getProvider().equalsIgnoreCase("facebook")) {
                 if (!Utilities.getDefaultSharedPreference(ScheduleList.this, "facebook")) {
                     showMessage("Facebook account is not connected yet. Please connect your social media channels in \"Settings\"to share /schedule blurbs");
+                    loader.dismiss();
                     return;
                 }
                 service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
@@ -249,6 +254,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
             } else if (items.getProvider().equalsIgnoreCase("linkedin")) {
                 if (!Utilities.getDefaultSharedPreference(ScheduleList.this, "linkedin")) {
                     showMessage("Linkedin account is not connected yet. Please connect your social media channels in \"Settings\"to share /schedule blurbs");
+                    loader.dismiss();
                     return;
                 }
                 service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
@@ -257,11 +263,14 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
             } else if (items.getProvider().equalsIgnoreCase("twitter")) {
                 if (!Utilities.getDefaultSharedPreference(ScheduleList.this, "twitter")) {
                     showMessage("Twitter account is not connected yet. Please connect your social media channels in \"Settings\"to share /schedule blurbs");
+                    loader.dismiss();
                     return;
                 }
                 service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
                 int blurbsCount = Utilities.getINtSharedPreference(this, "BLURB_SCHEDULE_COUNTS");
                 Utilities.setIntSharedPreference(ScheduleList.this, "BLURB_SCHEDULE_COUNTS", blurbsCount > 0 ? blurbsCount - 1 : 0);
+            } else {
+                loader.dismiss();
             }
             // Set after the provider checks, even when the provider matched none of the three and
             // nothing was sent.
@@ -478,13 +487,14 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     }
 
     /**
-     * Handled only when a response with a body exists; otherwise the error is just logged. A 401
-     * logs the user out, and for other codes the server message is shown, with parse failures
-     * swallowed.
+     * Handled only when a response with a body exists; otherwise the error is only logged and the
+     * refresh indicator stopped. A 401 logs the user out, and for other codes the server message
+     * is shown, with parse failures swallowed.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         loader.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
         LogPassingClass.LogErrorMessageTobeDisplayed("ERROR", error + "");
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
@@ -581,5 +591,12 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
         super.onPause();
         if (loader != null)
             loader.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCoordinatorLayout == findViewById(R.id.schedule_coordinator_layout))
+            mCoordinatorLayout = null;
+        super.onDestroy();
     }
 }
