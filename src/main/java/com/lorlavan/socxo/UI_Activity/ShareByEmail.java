@@ -59,7 +59,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
     public static final String PAGE_NAME = "share_by_email_page";
     /**
      * This is static so the static showMessage can reach it. It holds whichever layout bindViews
-     * last assigned.
+     * last assigned, until that activity is destroyed.
      */
     private static CoordinatorLayout mCoordinatorLayout;
 
@@ -67,6 +67,9 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
     private List<Contact> mContactList;
 
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
     }
 
@@ -86,6 +89,14 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
         callGetContactsApi();
         blurbModel = getBlurbModel();
         bindData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCoordinatorLayout == findViewById(R.id.cl_share_by_email)) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -209,8 +220,8 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
                 stringBuilder.append(", ");
             }
             String emailList = getFinalEmailListString(stringBuilder.toString());
-            // The send item is disabled while the share request is in flight. onErrorResponse
-            // enables it again.
+            // The send item is disabled while the share request is in flight. It is enabled again
+            // when the request cannot be sent or does not succeed.
             menuItem.setEnabled(false);
             callShareByEmailApi(emailList);
         } else if (chipsInput != null && chipsInput.getEditText() != null && !chipsInput.getEditText().getText().toString().isEmpty()) {
@@ -234,6 +245,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
     private void callShareByEmailApi(String emailList) {
         if (!Utilities.isNetworkAvailable(this)) {
             UiAlertUtility.showSnackBar("Please check your internet connection and try again.", mCoordinatorLayout);
+            menuItem.setEnabled(true);
             return;
         }
         loader.show();
@@ -334,10 +346,13 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
         if (requestid == 62) {
             loader.dismiss();
             // Only status 1000 shows the success toast and closes the screen. Any other status
-            // only dismisses the loader and leaves the screen open.
+            // shows an error, enables the send item again and leaves the screen open.
             if (ShareByEmailHelper.getShareByEmailResponse(response.toString()).getStatus() == 1000) {
                 Utilities.showShortMessage(this, "Blurb shared successfully");
                 finish();
+            } else {
+                menuItem.setEnabled(true);
+                showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
         } else if (requestid == 63) {
             loader.dismiss();
