@@ -71,7 +71,7 @@ public class Splash extends Activity implements NetworkManager.OnNetWorkListener
         handler = new Handler();
         // This is the fallback for a slow app-settings call: after the delay it warns the user and
         // opens Home anyway. Only callAppSettingsApi posts it, and it is cancelled in
-        // redirectToActivity and on a 401.
+        // redirectToActivity, on a 401 or 500, and on a logout after a password change.
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -229,6 +229,7 @@ public class Splash extends Activity implements NetworkManager.OnNetWorkListener
         }
         int statusCode = networkResponse.statusCode;
         if (statusCode == 500) {
+            handler.removeCallbacks(runnable);
             Toast.makeText(this, "Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin", Toast.LENGTH_SHORT).show();
             finish();
         } else if (networkResponse.statusCode == 401) {
@@ -308,6 +309,7 @@ public class Splash extends Activity implements NetworkManager.OnNetWorkListener
                         // A password changed after the recorded login forces a logout. For
                         // example, updated at 2000 ms and last login at 1500 ms logs the user out.
                         if (updatedTime > last_login_time) {
+                            handler.removeCallbacks(runnable);
                             Utilities.doLogout(this);
                             LogPassingClass.LogDebugMessageTobeDisplayed("Last Login Time", "Loging out user due to token expiration");
                         } else {
