@@ -156,7 +156,7 @@ public class BlurbSearchFragment extends Fragment {
             // The trailing null added by the scroll listener has to go before appending, or a null
             // row would sit in the middle of the list.
             mBlurbList.remove(mBlurbList.size() - 1);
-            blurbSearchAdapter.notifyItemRemoved(blurbSearchAdapter.getItemCount() - 1);
+            blurbSearchAdapter.notifyItemRemoved(mBlurbList.size());
             blurbSearchAdapter.update(blurbsList);
         } else {
             if (blurbsList == null || blurbsList.size() == 0) {
