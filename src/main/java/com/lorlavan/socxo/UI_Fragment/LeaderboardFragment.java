@@ -119,7 +119,8 @@ public class LeaderboardFragment extends Fragment {
         adapter.setData(topAdvocateList);
         adapter.notifyDataSetChanged();
 
-        etLeaderboardSearch.requestFocus(etLeaderboardSearch.getText().length() - 1);
+        etLeaderboardSearch.requestFocus();
+        etLeaderboardSearch.setSelection(etLeaderboardSearch.getText().length());
     }
 
 
