@@ -42,6 +42,7 @@ public class MyBlurbsFragment extends Fragment implements MyBlurbsClickListener 
     private MyBlurbsAdapter adapter;
     private List<MyBlurb> mMyBlurbList;
     private ProfileAPIRequest profileAPIRequestListener;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private Boolean isLoading = false;
     private Boolean isMoreBlurbsAvailable = true;
@@ -94,7 +95,10 @@ public class MyBlurbsFragment extends Fragment implements MyBlurbsClickListener 
      * request is running.
      */
     private void setOnScrollListener() {
-        rvMyBlurbList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            rvMyBlurbList.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -117,7 +121,8 @@ public class MyBlurbsFragment extends Fragment implements MyBlurbsClickListener 
                     }
                 }
             }
-        });
+        };
+        rvMyBlurbList.addOnScrollListener(mScrollListener);
     }
 
     /**
@@ -139,15 +144,19 @@ public class MyBlurbsFragment extends Fragment implements MyBlurbsClickListener 
                 showErrorMessage("Looks like you have not suggested any blurbs yet! You can share links, photos or videos from blurb page");
             }
         } else {
-            // Both branches drop the last entry, but only this one clears isLoading to allow the
-            // next page.
+            // Both branches drop a trailing loading row, but only this one clears isLoading to
+            // allow the next page.
             if (isPrevious) {
                 isLoading = false;
-                mMyBlurbList.remove(mMyBlurbList.size() - 1);
-                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                if (mMyBlurbList.get(mMyBlurbList.size() - 1) == null) {
+                    mMyBlurbList.remove(mMyBlurbList.size() - 1);
+                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                }
             } else {
-                mMyBlurbList.remove(mMyBlurbList.size() - 1);
-                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                if (mMyBlurbList.get(mMyBlurbList.size() - 1) == null) {
+                    mMyBlurbList.remove(mMyBlurbList.size() - 1);
+                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                }
             }
             // An id of 0 marks a first-page load, which goes to updateNewBlurbs; any other id
             // appends via update.
