@@ -743,6 +743,9 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
     @Override
     public void onErrorResponse(VolleyError error) {
         LogPassingClass.LogErrorMessageTobeDisplayed("ERROR", error + "");
+        if (disconnectAlert != null && disconnectAlert.isShowing()) {
+            disconnectAlert.dismiss();
+        }
         if (error.networkResponse != null) {
 
             if (error.networkResponse.data != null) {
@@ -895,9 +898,13 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 SettingsHelper.setSettingsData(response.toString(), getActivity());
 
                 Utilities.setDefaultSharedPreference(getActivity(), "newsletter", settingsResponse.getSettings().getDigestMailEnabled());
-                Utilities.setStringSharedPreference(getActivity(), "timezone_time", settingsResponse.getSettings().getTimezone().getBaseUtcOffset());
-                Utilities.setBooleanSharedPreference(getActivity(), "SHARE_MODE_TW", settingsResponse.getSettings().getScheduleSettings().getIsTwitterInstantShareOn());
-                Utilities.setBooleanSharedPreference(getActivity(), "SHARE_MODE_LN", settingsResponse.getSettings().getScheduleSettings().getIsLinkedInInstantShareOn());
+                if (settingsResponse.getSettings().getTimezone() != null) {
+                    Utilities.setStringSharedPreference(getActivity(), "timezone_time", settingsResponse.getSettings().getTimezone().getBaseUtcOffset());
+                }
+                if (settingsResponse.getSettings().getScheduleSettings() != null) {
+                    Utilities.setBooleanSharedPreference(getActivity(), "SHARE_MODE_TW", settingsResponse.getSettings().getScheduleSettings().getIsTwitterInstantShareOn());
+                    Utilities.setBooleanSharedPreference(getActivity(), "SHARE_MODE_LN", settingsResponse.getSettings().getScheduleSettings().getIsLinkedInInstantShareOn());
+                }
 
                 saveScheduleInterval(settingsResponse.getSettings().getScheduleInterval());
                 saveTimezone(settingsResponse.getSettings().getTimezoneId());
