@@ -11,9 +11,14 @@ import android.os.Bundle;
  */
 public class RedemptionDetailDialog extends DialogFragment {
 
+    private static final String KEY_DETAIL_MESSAGE = "detailMessage";
+
     private String detailMessage= "";
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_DETAIL_MESSAGE) != null) {
+            detailMessage = savedInstanceState.getString(KEY_DETAIL_MESSAGE);
+        }
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Details");
@@ -33,5 +38,11 @@ public class RedemptionDetailDialog extends DialogFragment {
      */
     public void setDetailMessage(String detailMessage) {
         this.detailMessage = detailMessage;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_DETAIL_MESSAGE, detailMessage);
     }
 }
