@@ -159,7 +159,7 @@ public class UserActivityFragment extends Fragment {
             }
             // Remove the loading placeholder before appending the next page
             mActivitiesList.remove(mActivitiesList.size() - 1);
-            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+            adapter.notifyItemRemoved(mActivitiesList.size());
             mActivitiesList.addAll(list);
             adapter.update();
         } else {
