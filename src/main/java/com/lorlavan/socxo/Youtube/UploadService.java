@@ -70,6 +70,8 @@ public class UploadService extends IntentService {
     private static final int UPLOAD_REATTEMPT_DELAY_SEC = 4;
     private static final int MAX_RETRY = 2;
     private int mUploadAttemptCount;
+    private static final String EXTRA_START_ID = "startId";
+    private int mCurrentStartId;
     private static long mStartTime;
     final HttpTransport transport = AndroidHttp.newCompatibleTransport();
     final JsonFactory jsonFactory = new GsonFactory();
@@ -102,6 +104,10 @@ public class UploadService extends IntentService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogPassingClass.LogInformationMessageTobeDisplayed("Upload Service", "UploadService.onStartCommand");
+        // The start id travels with the intent so stopSelf(int) only stops after the newest one.
+        if (intent != null) {
+            intent.putExtra(EXTRA_START_ID, startId);
+        }
         // The superclass queues the intent for onHandleIntent on the worker thread.
         super.onStartCommand(intent, flags, startId);
         // If the process is killed before onHandleIntent returns, the system restarts the service
@@ -135,6 +141,7 @@ public class UploadService extends IntentService {
         if(intent!=null){
 
             Uri fileUri = intent.getData();
+            mCurrentStartId = intent.getIntExtra(EXTRA_START_ID, 0);
             String email = intent.getStringExtra("accountName");
             title = intent.getStringExtra(Constants.VIDEO_TITLE);
             description = intent.getStringExtra(Constants.VIDEO_DESC);
@@ -178,7 +185,7 @@ public class UploadService extends IntentService {
                   LogPassingClass.LogDebugMessageTobeDisplayed("Video Upload Notification", e.toString());
               }
           }else{
-              LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error", "Tenantmodel getAppKeys is null"));
+              LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error: %s", "Tenantmodel getAppKeys is null"));
           }
       }else{
           LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error", "Tenantmodel getAppKeys is null"));
@@ -189,6 +196,7 @@ public class UploadService extends IntentService {
 
 
     private void tryUploadAndShowSelectableNotification(Uri fileUri, YouTube youtubeService) throws InterruptedException {
+        mUploadAttemptCount = 0;
         while (true) {
             LogPassingClass.LogInformationMessageTobeDisplayed(TAG, String.format("Uploading [%s] to YouTube", fileUri.toString()));
             String videoId = tryUpload(fileUri, youtubeService);
@@ -224,6 +232,7 @@ public class UploadService extends IntentService {
        // The API client is rebuilt on each call from the current base URL.
        api = RetrofitFactory.getInstance(CoreUtilities.getBaseUrl(getBaseContext())).create(RestApi.class);
        String auth = CoreUtilities.getAuthHeaderValue(ProfileModel.getAccessToken(getBaseContext()));
+       final int startId = mCurrentStartId;
         try {
             if (videoId != null) {
                 String emailId = ProfileModel.getAppSettingsString(getBaseContext());
@@ -242,17 +251,17 @@ public class UploadService extends IntentService {
                         // response with a body has its status mapped by handleVideoBlurb.
                         if (response.code() == 500) {
                             sendNotification("Video uploading failed", false);
-                            stopSelf();
+                            stopSelf(startId);
                         } else if (response.body() != null) {
 
                             Integer status = response.body().getStatus();
                             LogPassingClass.LogErrorMessageTobeDisplayed("Video Response", status.toString());
                             handleVideoBlurb(status);
-                            stopSelf();
+                            stopSelf(startId);
 
                         } else {
                             sendNotification("Video uploading failed", false);
-                            stopSelf();
+                            stopSelf(startId);
                         }
                     }
 
@@ -260,15 +269,16 @@ public class UploadService extends IntentService {
                     public void onFailure(Call<SoCXOResponse> call, Throwable t) {
                         LogPassingClass.LogErrorMessageTobeDisplayed("Video upload error", t.getMessage());
                         sendNotification("Video uploading failed", false);
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 });
             } else {
                 sendNotification("Video uploading failed", false);
-                stopSelf();
+                stopSelf(startId);
             }
         }catch (Exception e){
             e.printStackTrace();
+            sendNotification("Video uploading failed", false);
         }
 
 
@@ -303,8 +313,9 @@ public class UploadService extends IntentService {
 
     private String tryUpload(Uri fileUri, YouTube youtubeService) {
         InputStream fileInputStream = null;
+        ParcelFileDescriptor fileDescriptor = null;
         try {
-            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
+            fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
             // The size comes from the descriptor because the input stream does not report the
             // total length.
             long fileSizeInBytes = fileDescriptor.getStatSize();
@@ -317,6 +328,7 @@ public class UploadService extends IntentService {
             if (cursor != null) {
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
+                cursor.close();
             }
             return ResumableUpload.upload(youtubeService, fileInputStream,
                     fileSizeInBytes, fileUri, title, description, getApplicationContext());
@@ -331,6 +343,11 @@ public class UploadService extends IntentService {
                 // Catching Exception also covers fileInputStream still being null when opening the
                 // file failed.
                 fileInputStream.close();
+            } catch (Exception ex) {
+                /*ignore*/
+            }
+            try {
+                fileDescriptor.close();
             } catch (Exception ex) {
                 /*ignore*/
             }
