@@ -44,13 +44,13 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
     private static long SyncInterval = 900L;
 
     /**
-     * date, last_sync and mNetworkManager are only set together in syncImmediately, so
-     * onPerformSync treats a non-null mNetworkManager as proof that the other two are set in this
-     * process.
+     * date, last_sync and mNetworkManager are set together in syncImmediately, mNetworkManager
+     * last, so onPerformSync treats a non-null mNetworkManager as proof that the other two are set
+     * in this process. onPerformSync also updates last_sync when it runs the work.
      */
     private static Date date;
     private static long last_sync;
-    private static NetworkManager mNetworkManager;
+    private static volatile NetworkManager mNetworkManager;
 
 
     public SocxoSyncAdapter(Context context, boolean autoInitialize) {
@@ -65,9 +65,9 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
 
     public static void syncImmediately(Context context, Boolean isConnectionSynced, NetworkManager networkManager) {
 
-        mNetworkManager = networkManager;
         date = new Date();
         last_sync = Utilities.getLongSharedPreference(context, "LAST_SYNC_TIME");
+        mNetworkManager = networkManager;
         // Expedited and manual extras make the framework run this request ahead of queued syncs
         // and regardless of the user's auto-sync settings.
         Bundle bundle = new Bundle();
@@ -161,7 +161,7 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
                                     context.getString(R.string.sync_account_type));
 
                     ContentResolver.setSyncAutomatically(newAccount,
-                            context.getString(R.string.app_name), true);
+                            context.getString(R.string.content_authority), true);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -172,7 +172,7 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } else {
             ContentResolver.setSyncAutomatically(newAccount,
-                    context.getString(R.string.app_name), true);
+                    context.getString(R.string.content_authority), true);
         }
         // The same name and type pair is returned whether or not the account was added, so callers
         // always get a usable Account value.
@@ -188,11 +188,13 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
         // A null network manager means syncImmediately has not run in this process. Syncing is
         // then switched off instead of running without one.
         if (mNetworkManager != null) {
-            // This uses the last_sync and date captured by syncImmediately, not fresh values. When
-            // that call already passed the 15 h check, this check also passes and stores the same
-            // time again.
-            if ((last_sync + 54000000L) < date.getTime()) {
-                Utilities.setLongSharedPreference(getContext(), "LAST_SYNC_TIME", date.getTime());
+            // This compares the current time with last_sync, which syncImmediately reads before it
+            // stores a new time and which is updated here on each run, so within this process the
+            // work runs again only after 15 h have passed.
+            long now = new Date().getTime();
+            if ((last_sync + 54000000L) < now) {
+                last_sync = now;
+                Utilities.setLongSharedPreference(getContext(), "LAST_SYNC_TIME", now);
                 try {
                     SoCXOVolleyService soCXOVolleyService = SoCXOVolleyFactory.getService(getContext());
 
@@ -226,22 +228,22 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
     private void handleException(String fb_Access_TokenKey, Exception e, SyncResult syncResult) {
         if (e instanceof AuthenticatorException) {
             syncResult.stats.numParseExceptions++;
-            syncResult.delayUntil = 180L;
+            syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;
             LogPassingClass.LogErrorMessageTobeDisplayedWithThrowable("Twitter", "AuthenticatorException", e);
         } else if (e instanceof OperationCanceledException) {
             LogPassingClass.LogErrorMessageTobeDisplayedWithThrowable("Twitter", "OperationCanceledExcepion", e);
-            syncResult.delayUntil = 180L;
+            syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;
         } else if (e instanceof IOException) {
             LogPassingClass.LogErrorMessageTobeDisplayedWithThrowable("Twitter", "IOException", e);
             syncResult.stats.numIoExceptions++;
-            syncResult.delayUntil = 180L;
+            syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;
         } else if (e instanceof ParseException) {
             syncResult.stats.numParseExceptions++;
-            syncResult.delayUntil = 180L;
+            syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;
             LogPassingClass.LogErrorMessageTobeDisplayedWithThrowable("Twitter", "ParseException", e);
         } else if (e instanceof JsonParseException) {
             syncResult.stats.numParseExceptions++;
-            syncResult.delayUntil = 180L;
+            syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;
             LogPassingClass.LogErrorMessageTobeDisplayedWithThrowable("Twitter", "JSONException", e);
 
         }
