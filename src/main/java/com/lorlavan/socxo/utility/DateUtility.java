@@ -15,8 +15,8 @@ import java.util.TimeZone;
  *
  ******/
 public class DateUtility {
-    public static String API_DATE_FORMAT = "yyyy-mm-dd HH:MM:SS";
-    public static String BLURB_API_DATE_FORMAT = "yyyy-mm-dd'T'HH:MM:SS";
+    public static String API_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static String BLURB_API_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
     public static String DATE_FORMAT = "dd MMM yyyy";
     public static String DATE_FORMAT_WITHOUT_YEAR = "dd MMM";
     public static String TIME_FORMAT = "hh:mm a";
@@ -87,6 +87,7 @@ public class DateUtility {
         try {
             oDate = simpleDateFormat.parse(format);
         } catch (ParseException e) {
+            return null;
         }
         SimpleDateFormat toFormat = new SimpleDateFormat(TIME_FORMAT);
         String sDate = toFormat.format(oDate);
@@ -264,6 +265,7 @@ public class DateUtility {
             date = inputFormat.parse(inputDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return date.getTime();
     }
