@@ -36,6 +36,7 @@ public class DialogFactory {
             sProgressDialog = null;
         }
         sProgressDialog = new ProgressDialog(context);
+        sProgressDialog.setTitle(title);
         sProgressDialog.setMessage(detailedMessage);
         // Back press and outside touches do not close it, so the caller must dismiss it through
         // the returned reference.
