@@ -54,7 +54,7 @@ public class Messages {
     public static final String BLURB_ALREADY_POSTED_COMMON = "This blurb is already posted";
     public static final String BLURB_ALREADY_APPROVED = "This blurb has already been approved";
     public static final String REWARD_ALREADY_APPROVED = "This reward has been approved";
-    public static final String BLURB_ALREADY_REJECTED = "This reward has been removed/rejected";
+    public static final String BLURB_ALREADY_REJECTED = "This blurb has been removed/rejected";
     public static final String REWARD_ALREADY_REJECTED = "This reward has been removed/rejected";
     public static final String BLURB_FAVOURITE = "This Blurb has been successfully added to your favourite list";
     public static final String BLURB_UNFAVOURITE = "This Blurb has been successfully removed from your favourite list";
