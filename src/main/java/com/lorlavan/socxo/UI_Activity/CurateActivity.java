@@ -376,8 +376,14 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
             case REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Videofileuri = Uri.parse(Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten));
-                    UploadVideotoYouTube(Videofileuri);
+                    String realPath = Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten);
+                    if (realPath == null) {
+                        Toast.makeText(CurateActivity.this, "Unable to share this video. Please try again later.", Toast.LENGTH_LONG).show();
+                        finish();
+                    } else {
+                        Videofileuri = Uri.parse(realPath);
+                        UploadVideotoYouTube(Videofileuri);
+                    }
 
                 } else {
                     Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();

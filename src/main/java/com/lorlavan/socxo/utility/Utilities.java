@@ -58,6 +58,7 @@ import com.lorlavan.socxo.utility.popups.SoCXOLoader;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -186,7 +187,7 @@ public class Utilities {
                 return null;
             }
             copy(context, contentUri, file);
-            if (file != null) {
+            if (file.exists()) {
                 return file.getAbsolutePath();
             }
         }
@@ -223,15 +224,31 @@ public class Utilities {
     }
 
     public static void copy(Context context, Uri srcUri, File dstFile) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
+            inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
+            outputStream = new FileOutputStream(dstFile);
             IOUtils.copy((InputStream) inputStream, (OutputStream) outputStream);
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(outputStream);
+            outputStream = null;
+            dstFile.delete();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -274,7 +291,6 @@ public class Utilities {
         String fname = "socxo_videofile." + ext;
         String savedPath = null;
         InputStream inStream = null;
-        int bufferSize = 0;
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor =
@@ -290,24 +306,12 @@ public class Utilities {
             inStream = new FileInputStream(fileDescriptor);
         }
 
-        try {
-            if (inStream != null) {
-                bufferSize = inStream.available();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
         BufferedInputStream buffStream = new BufferedInputStream(inStream);
         OutputStream outStream = null;
         try {
             outStream =
                     new BufferedOutputStream(new FileOutputStream(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fname)));
-            int length;
-            byte[] buffer = new byte[bufferSize];
-            while ((length = buffStream.read(buffer)) > 0) {
-                outStream.write(buffer, 0, length);
-            }
+            IOUtils.copy(buffStream, outStream);
             savedPath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fname;
             return savedPath;
         } catch (FileNotFoundException e) {
@@ -318,6 +322,15 @@ public class Utilities {
             if (outStream != null) {
                 try {
                     outStream.flush();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            closeQuietly(outStream);
+            closeQuietly(buffStream);
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
