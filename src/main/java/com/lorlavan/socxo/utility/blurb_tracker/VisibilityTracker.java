@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.lorlavan.coremodule.model.BlurbModel;
 import com.lorlavan.socxo.utility.Utilities;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,7 +31,7 @@ public class VisibilityTracker {
     /**
      * The tracker that each row view was last added to.
      */
-    private static final WeakHashMap<View, VisibilityTracker> sTrackerOfView = new WeakHashMap<>();
+    private static final WeakHashMap<View, WeakReference<VisibilityTracker>> sTrackerOfView = new WeakHashMap<>();
 
     private final Activity mActivity;
     private final WeakHashMap<View, Integer> mMinPercentageOfView = new WeakHashMap<>();
@@ -55,7 +56,7 @@ public class VisibilityTracker {
      */
     public void addView(View view, int minPercentageViewed) {
         mMinPercentageOfView.put(view, minPercentageViewed);
-        sTrackerOfView.put(view, this);
+        sTrackerOfView.put(view, new WeakReference<>(this));
     }
 
     /**
@@ -64,7 +65,8 @@ public class VisibilityTracker {
     static void checkChildrenOf(ViewGroup list) {
         Set<VisibilityTracker> trackers = new LinkedHashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            VisibilityTracker tracker = sTrackerOfView.get(list.getChildAt(i));
+            WeakReference<VisibilityTracker> trackerRef = sTrackerOfView.get(list.getChildAt(i));
+            VisibilityTracker tracker = trackerRef != null ? trackerRef.get() : null;
             if (tracker != null) {
                 trackers.add(tracker);
             }
