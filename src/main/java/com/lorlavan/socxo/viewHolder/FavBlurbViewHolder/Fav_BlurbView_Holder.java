@@ -133,7 +133,7 @@ public class Fav_BlurbView_Holder extends RecyclerView.ViewHolder {
         // Source type is shown after a bullet separator; otherwise the text is cleared so a reused
         // holder shows nothing stale.
         if ( mContentSourceType != null ) {
-            if ( model.getContentSourceType() != null && model.getContentSourceType() != "" ) {
+            if ( model.getContentSourceType() != null && !model.getContentSourceType().equals("") ) {
                 UIDataBindHelper.setTextViewText(" \u25CF  "+model.getContentSourceType(),holder.mContentSourceType);
             }
             else {
