@@ -124,7 +124,7 @@ public class Re_BlurbViewHolder extends RecyclerView.ViewHolder {
         UIDataBindHelper.setTextViewText(DateUtility.relativeTime(data.getApprovedDate(), context),
                 holder.mCreatedDate);
         if (mContentSourceType != null) {
-            if (data.getContentSourceType() == null || data.getContentSourceType() == "") {
+            if (data.getContentSourceType() == null || data.getContentSourceType().equals("")) {
                 UIDataBindHelper.setTextViewText("", holder.mContentSourceType);
             } else {
                 // Prefixes a bullet separator, so a source type of "RSS" shows as " ●  RSS".
