@@ -728,7 +728,7 @@ public class BlurbViewHolder extends RecyclerView.ViewHolder {
     //----------------------------------------Animation-------------------------------------------------------
     private void handleButtonChangeToShared(ImageView shareBtn, Context mContext, int color) {
         animateShareButton(shareBtn, mContext);
-        (shareBtn).setColorFilter(mContext.getResources().getColor(R.color.primary), PorterDuff.Mode.SRC_ATOP);
+        (shareBtn).setColorFilter(mContext.getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void handleScheduleShareRequest(ScheduleList selectedBlurb, NewBlurbClick newblurbClick, ShareMedia share, int position) {
