@@ -505,9 +505,9 @@ public class NormalBlurbViewHolder extends BlurbViewHolder {
                 String provider = itemData.getProvider();
 
                 GranularAnalytics analytics = itemData.getGranularAnalytics();
-                // A null analytics object or a total reach of zero falls through to the plain
-                // total-reach text. For example, a reach of 0 from provider x gives "0 Engagements
-                // from x".
+                // A total reach of zero falls through to the plain total-reach text, and a null
+                // analytics object leaves the text empty. For example, a reach of 0 from provider
+                // x gives "0 Engagements from x".
                 if (analytics != null && analytics.getTotalReach().intValue() != 0) {
                     ArrayList<String> analyticData = new ArrayList<>();
                     // Provider names match exactly and are case sensitive; any other spelling
@@ -576,7 +576,7 @@ public class NormalBlurbViewHolder extends BlurbViewHolder {
                             text = analytics.getTotalReach() + " Engagements from " + provider;
                             break;
                     }
-                } else {
+                } else if (analytics != null) {
                     text = analytics.getTotalReach() + " Engagements from " + provider;
                 }
             }
