@@ -217,7 +217,6 @@ public class UIDataBindHelper {
                 .setImageDecodeOptions(defaultOptions)
                 .setAutoRotateEnabled(true)
                 .setLocalThumbnailPreviewsEnabled(true)
-                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE)
                 .setProgressiveRenderingEnabled(true)
                 .setImageDecodeOptions(ImageDecodeOptions.defaults())
                 .setResizeOptions(new ResizeOptions(300, 100))
@@ -228,7 +227,7 @@ public class UIDataBindHelper {
         DraweeController draweeController =
                 Fresco.newDraweeControllerBuilder()
                         .setOldController(draweeView.getController())
-                        .setUri(uri)
+                        .setImageRequest(request)
                         .setAutoPlayAnimations(true)
                         .build();
 
@@ -320,8 +319,11 @@ public class UIDataBindHelper {
         // Opened again because the bounds pass already consumed the first stream.
         InputStream input = context.getContentResolver().openInputStream(uri);
 
-        bitmap = BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
-        input.close();
+        try {
+            bitmap = BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
+        } finally {
+            input.close();
+        }
 
         return bitmap;
     }
