@@ -48,7 +48,7 @@ public class SoCXOParser {
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
         }
-        if (json.getInt("status") == 1000) {
+        if (json.has("status") && json.getInt("status") == 1000) {
             Gson gson = new Gson();
             TenantSettingsModel tenantSettings = gson.fromJson(json.toString(), TenantSettingsModel.class);
             response.setSuccess(true);
