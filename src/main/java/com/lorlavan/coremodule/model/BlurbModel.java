@@ -645,7 +645,7 @@ public class BlurbModel implements Serializable {
                                 int compareDate = -1;
                                 try {
                                     formatter = new SimpleDateFormat(
-                                            "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'");
+                                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                                     Date updateDate = formatter.parse(dateValue);
 
                                     Calendar calendar = Calendar.getInstance();
