@@ -46,6 +46,8 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
         Option model = data.get(position);
         if(model.getOption()!=null && !model.getOption().isEmpty()) {
             holder.tvOptionsName.setText(model.getOption());
+        } else {
+            holder.tvOptionsName.setText("");
         }
 
         holder.rbOption.setOnCheckedChangeListener(null);

@@ -62,6 +62,8 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
 
         if (!TextUtils.isEmpty(model.getName())){
             holder.tvName.setText(model.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
         if (!TextUtils.isEmpty(model.getExpiryDate())){
@@ -72,17 +74,25 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
                 e.printStackTrace();
             }
 
+        } else {
+            holder.tvExpireDate.setText("");
         }
 
         if(model.getPoints() != null){
             holder.tvPoints.setText("" + model.getPoints());
+        } else {
+            holder.tvPoints.setText("");
         }
         if (model.getImageUrl() != null){
             holder.imgReward.setImageURI(Uri.parse(model.getImageUrl().toString()));
+        } else {
+            holder.imgReward.setImageURI((Uri) null);
         }
 
         if(model.getRemainingRewards() != null){
             holder.tvAvailableRewards.setText("" + model.getRemainingRewards());
+        } else {
+            holder.tvAvailableRewards.setText("");
         }
 
         // This comparison unboxes points, userRewardsPoint and remaining rewards; a reward with no
