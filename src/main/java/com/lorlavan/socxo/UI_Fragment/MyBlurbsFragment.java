@@ -150,12 +150,12 @@ public class MyBlurbsFragment extends Fragment implements MyBlurbsClickListener 
                 isLoading = false;
                 if (mMyBlurbList.get(mMyBlurbList.size() - 1) == null) {
                     mMyBlurbList.remove(mMyBlurbList.size() - 1);
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                    adapter.notifyItemRemoved(mMyBlurbList.size());
                 }
             } else {
                 if (mMyBlurbList.get(mMyBlurbList.size() - 1) == null) {
                     mMyBlurbList.remove(mMyBlurbList.size() - 1);
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                    adapter.notifyItemRemoved(mMyBlurbList.size());
                 }
             }
             // An id of 0 marks a first-page load, which goes to updateNewBlurbs; any other id
