@@ -188,7 +188,7 @@ public class UploadService extends IntentService {
               LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error: %s", "Tenantmodel getAppKeys is null"));
           }
       }else{
-          LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error", "Tenantmodel getAppKeys is null"));
+          LogPassingClass.LogDebugMessageTobeDisplayed(TAG, String.format("Error: %s", "Tenantmodel getAppKeys is null"));
       }
     }
 
