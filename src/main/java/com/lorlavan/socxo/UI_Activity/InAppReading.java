@@ -566,7 +566,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
 
     private void handleButtonChangeToShared(ImageView image, int color) {
         animateShareButton(image);
-        image.setColorFilter(getResources().getColor(R.color.primary), PorterDuff.Mode.SRC_ATOP);
+        image.setColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void animateShareButton(ImageView image) {

@@ -449,7 +449,7 @@ public class Fav_BlurbView_Holder extends RecyclerView.ViewHolder {
     }
     private void handleButtonChangeToShared(ImageView shareButton, Context context, int socialMediaConstant) {
             animateShareButton(shareButton, context);
-            shareButton.setColorFilter(context.getResources().getColor(R.color.primary), PorterDuff.Mode.SRC_ATOP);
+            shareButton.setColorFilter(context.getResources().getColor(socialMediaConstant), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void animateShareButton(ImageView buttonShare, Context context) {
