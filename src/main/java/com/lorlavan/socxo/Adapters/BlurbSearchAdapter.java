@@ -322,7 +322,7 @@ public class BlurbSearchAdapter extends RecyclerView.Adapter<BlurbViewHolder> im
     public void updatePostedModel(BlurbModel changedObject, String postedAtTime) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             BlurbModel blurbObjectFromUiList = getSharedModelFromUIList(changedObject);
-            if (changedObject != null) {
+            if (blurbObjectFromUiList != null) {
                 BlurbHelper.updatePostedModel(blurbObjectFromUiList, postedAtTime);
                 notifyDataSetChanged();
             }
@@ -332,7 +332,7 @@ public class BlurbSearchAdapter extends RecyclerView.Adapter<BlurbViewHolder> im
     public void updateScheduledModel(BlurbModel changedObject, String date, String time) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             BlurbModel blurbObjectFromUiList = getSharedModelFromUIList(changedObject);
-            if (changedObject != null) {
+            if (blurbObjectFromUiList != null) {
                 BlurbHelper.updateScheduledModel(blurbObjectFromUiList, date, time);
                 notifyDataSetChanged();
             }
