@@ -1013,10 +1013,10 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 } else {
                     mAccountManager.clearPassword(account);
                     mAccountManager.invalidateAuthToken(getActivity().getString(R.string.sync_account_type), profileModelObject.AccessToken);
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                         mAccountManager.removeAccount(account, null, null);
                     } else {
-                        mAccountManager.removeAccount(account, getActivity(), null, null);
+                        mAccountManager.removeAccountExplicitly(account);
                     }
                     if (mAccountManager.addAccountExplicitly(account, password, null)) {
                         mAccountManager.setAuthToken(account, profileModelObject.TokenType, profileModelObject.AccessToken);
