@@ -348,10 +348,11 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
             } else {
                 try {
                     // For any other status, the body is parsed as a common response and its
-                    // message is shown. A body that cannot be parsed is only logged.
+                    // message is shown. A body that cannot be parsed shows a general message.
                     showMessage(CommonHelper.getCommonResponse(new String(response.data)).getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage("Oops!! Something went wrong. Please try again later");
                 }
             }
         }

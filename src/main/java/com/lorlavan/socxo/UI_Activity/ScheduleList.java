@@ -489,7 +489,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     /**
      * Handled only when a response with a body exists; otherwise the error is only logged and the
      * refresh indicator stopped. A 401 logs the user out, and for other codes the server message
-     * is shown, with parse failures swallowed.
+     * is shown, or a general one when the body cannot be parsed.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -513,6 +513,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                         showMessage(CommonHelper.getCommonResponse(new String(response.data)).getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("Oops!! Something went wrong. Please try again later");
                     }
             }
         }

@@ -332,6 +332,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
                     showMessage(toBeDisplayed);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage("Oops!! Something went wrong. Please try again later");
                 }
             }
         }
