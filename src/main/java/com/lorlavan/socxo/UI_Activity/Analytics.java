@@ -56,7 +56,18 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
      * Static, so it shows on the coordinator layout stored by the most recent bindViews call.
      */
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCoordinatorLayout == findViewById(R.id.analytics_beta_coordinator_layout)) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
     private final static int REQUEST_EXTERNAL_STORAGE_SUGGESTED = 2;
     /**
      * Static, and set only on the logged-in, feature-enabled path of onCreate. The static
-     * showMessage draws its snackbar on whichever instance set it last.
+     * showMessage draws its snackbar on whichever instance set it last, until it is destroyed.
      */
     private static CoordinatorLayout rootLayout;
 
@@ -482,7 +482,18 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public static void showMessage(String message) {
+        if (rootLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, rootLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rootLayout == findViewById(R.id.root_layout)) {
+            rootLayout = null;
+        }
+        super.onDestroy();
     }
 
     // ============================Progress Dialog=========================================================================================

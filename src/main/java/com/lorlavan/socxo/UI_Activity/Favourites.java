@@ -72,13 +72,13 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
     protected static final int FB_REQUEST_CODE = 64207;
     private static final String STORAGE_PERMISSION_REQUEST_MESSAGE = "Storage permission is required";
     /**
-     * Static, so it points at the sheet of the most recently created instance. onBackPressed
-     * relies on it already being bound.
+     * Static, so it points at the sheet of the most recently created instance until that one is
+     * destroyed. onBackPressed relies on it already being bound.
      */
     public static BottomSheetLayout bottomSheet;
     /**
      * Static so the static showMessage can reach it. Messages go to whichever layout the latest
-     * bindViews stored.
+     * bindViews stored, until that screen is destroyed.
      */
     static CoordinatorLayout mCoordinatorLayout;
     RecyclerView fav_rycler;
@@ -290,7 +290,21 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
     }
 
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomSheet == findViewById(R.id.bottom_sheet_search)) {
+            bottomSheet = null;
+        }
+        if (mCoordinatorLayout == findViewById(R.id.activity_favourites)) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     public void onBlurbAlreadyShared(BlurbModel blurbModel) {

@@ -99,7 +99,21 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
 
 
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomSheet == findViewById(R.id.bottom_sheet)) {
+            bottomSheet = null;
+        }
+        if (mCoordinatorLayout == findViewById(R.id.inapp_coordinator_layout)) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     public static void showToastMessage(String message) {

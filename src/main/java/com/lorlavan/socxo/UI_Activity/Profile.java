@@ -182,7 +182,20 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
     }
 
     public static void showMessage(String message) {
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(message, mCoordinatorLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCoordinatorLayout == findViewById(R.id.profile_coordinator_layout)) {
+            mCoordinatorLayout = null;
+            tvName = tvBadges = tvRank = tvPoints = tvShares = tvEngagement = null;
+            imgProfile = imgCover = null;
+        }
+        super.onDestroy();
     }
 
     private void callProfileApi() {

@@ -103,8 +103,22 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
      */
     public static void showMessage(String msgTobeDisplayed) {
         // The coordinator layout is static and set in bindViews, so callers from any class reach
-        // the layout of the instance that was bound last.
+        // the layout of the instance that was bound last, until that one is destroyed.
+        if (mCoordinatorLayout == null) {
+            return;
+        }
         UiAlertUtility.showSnackBar(msgTobeDisplayed,mCoordinatorLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomSheet == findViewById(R.id.bottom_sheet_search)) {
+            bottomSheet = null;
+        }
+        if (mCoordinatorLayout == findViewById(R.id.search_coordinator_layout)) {
+            mCoordinatorLayout = null;
+        }
+        super.onDestroy();
     }
 
     @Override
