@@ -136,8 +136,13 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
 
         callbackManager = CallbackManager.Factory.create();
         mManager = getSupportFragmentManager();
+        CategoryFragment categoryFragment = (CategoryFragment) mManager.findFragmentByTag("CATEGORY_FRAGMENT");
+        if (categoryFragment != null) {
+            categoryFragment.setCategoryClickListener(this);
+            return;
+        }
         FragmentTransaction transaction = mManager.beginTransaction();
-        CategoryFragment categoryFragment = new CategoryFragment();
+        categoryFragment = new CategoryFragment();
         categoryFragment.setCategoryClickListener(this);
         // The category list is added without addToBackStack, so it forms the base that
         // onBackPressed detects through a back stack count of 0.
