@@ -48,11 +48,11 @@ public interface SoCXOWebService {
     Response<HashMap<String, String>> pushNotificationUnRegister(String deviceId, String authToken) throws Exception;
 
     /**
-     * Fetches the blurb preview data for the given blurb id.
+     * Fetches the blurb preview data for the given URL.
      *
-     * @param blurbId
+     * @param url
      * @param authToken
      * @throws Exception
      */
-    Response<BlurbPreviewModel> getBlurbsPreview(String blurbId, String authToken) throws Exception;
+    Response<BlurbPreviewModel> getBlurbsPreview(String url, String authToken) throws Exception;
 }

@@ -92,7 +92,7 @@ public class SoCXOWebServiceImpl implements SoCXOWebService {
     }
 
     @Override
-    public Response<BlurbPreviewModel> getBlurbsPreview(String blurbId, String authToken) throws Exception {
-        return SoCXOParser.parsePreviewResponse(RestClient.httpGetWithHeader(CoreUtilities.getBaseUrl(context)+Url.getPreviewUrl(blurbId), "Authorization", authToken));
+    public Response<BlurbPreviewModel> getBlurbsPreview(String url, String authToken) throws Exception {
+        return SoCXOParser.parsePreviewResponse(RestClient.httpGetWithHeader(CoreUtilities.getBaseUrl(context)+Url.getPreviewUrl(url), "Authorization", authToken));
     }
 }
