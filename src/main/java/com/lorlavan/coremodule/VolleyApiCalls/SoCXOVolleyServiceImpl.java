@@ -242,12 +242,12 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
 
     @Override
     public void getMyBlurbs(Boolean value, int sinceId, String token, final int requestCode, NetworkManager networkManager) throws Exception {
-        String url1 = CoreUtilities.getBaseUrl(context) + "/company/myblurbs?isPrevious=" + value + UrlHelper.AMPASAND + "count=10" + UrlHelper.AMPASAND + "sinceId=" + sinceId;
-        String url2 = CoreUtilities.getBaseUrl(context) + "/company/myblurbs?isPrevious=" + value + UrlHelper.AMPASAND + "count=10";
+        String urlWithSinceId = CoreUtilities.getBaseUrl(context) + "/company/myblurbs?isPrevious=" + value + UrlHelper.AMPASAND + "count=10" + UrlHelper.AMPASAND + "sinceId=" + sinceId;
+        String firstPageUrl = CoreUtilities.getBaseUrl(context) + "/company/myblurbs?isPrevious=" + value + UrlHelper.AMPASAND + "count=10";
 
         // sinceId 0 requests the first page, so the sinceId parameter is omitted. Any other value,
         // including a negative one, is sent as given.
-        String url = sinceId == 0 ? url2 : url1;
+        String url = sinceId == 0 ? firstPageUrl : urlWithSinceId;
         Map<String, String> headerValue = new HashMap<String, String>();
         headerValue.put("Authorization", CoreUtilities.getAuthHeaderValue(token));
         networkManager.jsonRequestWithHeader(GET, url, requestCode, headerValue);

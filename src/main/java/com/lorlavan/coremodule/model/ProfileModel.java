@@ -140,16 +140,16 @@ public class ProfileModel{
      */
     public static void updateAppSettings(Context applicationContext, String accessToken, TenantSettingsModel tenantSettingsModel)
             throws IOException {
-        final String[] temp = new String[1];
-        temp[0] = "";
-        temp[0] = accessToken;
+        final String[] selectionArgs = new String[1];
+        selectionArgs[0] = "";
+        selectionArgs[0] = accessToken;
         String tenantSett = null;
         ContentValues values = new ContentValues();
         tenantSett = new Gson().toJson(tenantSettingsModel, new TypeToken<TenantSettingsModel>() {
         }.getType());
         values.put(TENANT_SETTINGS, tenantSett);
         Uri uri = Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, TABLE_PROFILE);
-        applicationContext.getContentResolver().update(uri, values, ACCESS_TOKEN + "=?", temp);
+        applicationContext.getContentResolver().update(uri, values, ACCESS_TOKEN + "=?", selectionArgs);
     }
 
     /**
@@ -167,8 +167,8 @@ public class ProfileModel{
         contentValues.put(USER_ID, settings.UserId);
         if (settings.TenantSettings != null) {
             Type type = new TypeToken<TenantSettingsModel>() {}.getType();
-            String internet = new Gson().toJson(settings.TenantSettings, type);
-            contentValues.put(TENANT_SETTINGS, internet);
+            String tenantSettingsJson = new Gson().toJson(settings.TenantSettings, type);
+            contentValues.put(TENANT_SETTINGS, tenantSettingsJson);
         }
         return contentValues;
     }

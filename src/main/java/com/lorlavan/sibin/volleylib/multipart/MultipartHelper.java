@@ -6,10 +6,10 @@ public class MultipartHelper {
 
 
     public static boolean isVideoFile(File file) {
-        String[] IMAGE_MIME_TYPES = {"mp4", "3gp", "mkv", "webm", "avi", "mov"};
+        String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mkv", "webm", "avi", "mov"};
         String fileName = file.getName().toLowerCase();
-        for (String anIMAGE_MIME_TYPES : IMAGE_MIME_TYPES) {
-            if (fileName.endsWith(anIMAGE_MIME_TYPES)) {
+        for (String extension : VIDEO_EXTENSIONS) {
+            if (fileName.endsWith(extension)) {
                 return true;
             }
         }
