@@ -141,7 +141,6 @@ public class ProfileModel{
     public static void updateAppSettings(Context applicationContext, String accessToken, TenantSettingsModel tenantSettingsModel)
             throws IOException {
         final String[] selectionArgs = new String[1];
-        selectionArgs[0] = "";
         selectionArgs[0] = accessToken;
         String tenantSett = null;
         ContentValues values = new ContentValues();
