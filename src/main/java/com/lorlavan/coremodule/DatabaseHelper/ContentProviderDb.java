@@ -33,8 +33,7 @@ public class ContentProviderDb extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String tableName = getPath(uri);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        int cnt = db.delete(tableName, selection, selectionArgs);
-        return cnt;
+        return db.delete(tableName, selection, selectionArgs);
     }
 
     @Override
@@ -47,8 +46,7 @@ public class ContentProviderDb extends ContentProvider {
         String tableName = getPath(uri);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         long id = db.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-        Uri insertUri = Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, String.valueOf(id));
-        return insertUri;
+        return Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, String.valueOf(id));
     }
 
     @Override
@@ -67,7 +65,6 @@ public class ContentProviderDb extends ContentProvider {
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         String tableName = getPath(uri);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        int cnt = db.update(tableName, contentValues, selection, selectionArgs);
-        return cnt;
+        return db.update(tableName, contentValues, selection, selectionArgs);
     }
 }

@@ -286,7 +286,6 @@ public class BlurbModel implements Serializable {
     }
 
     public static final long insertData(Context context, BlurbModel row) {
-        long returnValue;
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues values = convertToContentValues(row);
 
@@ -295,10 +294,8 @@ public class BlurbModel implements Serializable {
 
         // The returned value is parsed from the path of the Uri the provider returns for the new
         // row.
-        returnValue = CoreUtilities.getLongValue(ContentProviderDb
+        return CoreUtilities.getLongValue(ContentProviderDb
                 .getPath(insertedUri));
-
-        return returnValue;
     }
 
     public static final void update(Context context) {

@@ -104,12 +104,10 @@ public class ProfileModel{
     public static final long insertData(Context applicationContext, ProfileModel profileModel) {
         ContentValues values = convertToContentValues(profileModel);
 
-        // Performing insert operation & getting the rowId.
+        // Performing insert operation & getting the row id.
         Uri res = Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, TABLE_PROFILE);
         Uri result = applicationContext.getContentResolver().insert(res, values);
-        String id = ContentProviderDb.getPath(result);
-        long rowId = CoreUtilities.getLongValue(id);
-        return rowId;
+        return CoreUtilities.getLongValue(ContentProviderDb.getPath(result));
     }
 
     /**
@@ -130,8 +128,7 @@ public class ProfileModel{
             throws IOException {
         Uri uri = Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, TABLE_PROFILE);
         // The value returned is the number of rows deleted.
-        int rowId = context.getContentResolver().delete(uri, null, null);
-        return rowId;
+        return context.getContentResolver().delete(uri, null, null);
     }
 
     /**
@@ -196,11 +193,7 @@ public class ProfileModel{
      * exception.
      */
     private static TenantSettingsModel getTenantSettingsFromCursor(Cursor cursor) throws IOException, ClassNotFoundException {
-        TenantSettingsModel tenantSettingsModel;
-
-        tenantSettingsModel = new Gson().fromJson(cursor.getString(cursor.getColumnIndex(TENANT_SETTINGS)), TenantSettingsModel.class);
-
-        return tenantSettingsModel;
+        return new Gson().fromJson(cursor.getString(cursor.getColumnIndex(TENANT_SETTINGS)), TenantSettingsModel.class);
     }
 
     /**

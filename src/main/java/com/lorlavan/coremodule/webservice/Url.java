@@ -84,33 +84,26 @@ public class Url {
      * "/socialmedia/null/disconnect".
      */
     public static String socialMediaDisconnect(String socialMediaName){
-        String url = "/socialmedia/"+socialMediaName+"/disconnect";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/disconnect";
     }
     public static String socialMediaConnect(String socialMediaName){
-        String url = "/socialmedia/"+socialMediaName+"/connect";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/connect";
     }
     public static String getInstantPostUrl(String socialMediaName){
-            String url = "/socialmedia/"+socialMediaName+"/post";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/post";
     }
     public static String getShortenedUrl(String socialMediaName){
-            String url = "/socialmedia/"+socialMediaName+"/shorten";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/shorten";
     }
 
     public static String getSavePostDataUrl(String socialMediaName){
-            String url = "/socialmedia/"+socialMediaName+"/savepostdata";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/savepostdata";
     }
     public static String getScheduleUrl(String socialMediaName){
-            String url = "/socialmedia/"+socialMediaName+"/schedule";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/schedule";
     }
     public static String getUnScheduleUrl(String socialMediaName){
-            String url = "/socialmedia/"+socialMediaName+"/unschedule";
-        return url;
+        return "/socialmedia/"+socialMediaName+"/unschedule";
     }
 
     public static final String POST_INSTANT_SHARE_STATUS = "/user/settings/setprovidersharemode";
