@@ -63,7 +63,7 @@ public class SoCXOWebServiceImpl implements SoCXOWebService {
         object.put("ProviderUserName", providerUserName);
         object.put("AccessToken", accessToken);
         object.put("ProviderUserId", providerUserId);
-        object.put("tokenCreatedOn", "" + new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(new Date(System.currentTimeMillis())));
+        object.put("tokenCreatedOn", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(new Date(System.currentTimeMillis())));
         object.put("expiresOn", expiresOn);
 
         return SoCXOParser.parseSocialMediaConnect(RestClient.httpPostJsonObjWithHeader(CoreUtilities.getBaseUrl(context)+"/socialmedia/linkedin/connect", object, "Authorization", authToken));

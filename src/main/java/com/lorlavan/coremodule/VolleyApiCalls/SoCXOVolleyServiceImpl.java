@@ -635,7 +635,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
                 }
             }
         }
-        Log.e("url ", "" + url);
+        Log.e("url ", url);
         Map<String, String> headerValue = new HashMap<String, String>();
         headerValue.put("Authorization", CoreUtilities.getAuthHeaderValue(ProfileModel.getAccessToken(context)));
         networkManager.jsonRequestWithHeader(GET, url, requestCode, headerValue);
@@ -680,7 +680,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
                 }
             }
         }
-        Log.e("url ", "" + url);
+        Log.e("url ", url);
         Map<String, String> headerValue = new HashMap<String, String>();
         headerValue.put("Authorization", CoreUtilities.getAuthHeaderValue(ProfileModel.getAccessToken(context)));
         networkManager.jsonRequestWithHeader(GET, url, requestCode, headerValue);
@@ -801,7 +801,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
         // The multi-tenant calls post to a fixed host instead of getBaseUrl. They send no
         // Authorization header, because no tenant or token is known yet.
         String url;url = "https://app.service.example/enterprise/customlogin";
-        Log.e("url ", "" + url);
+        Log.e("url ", url);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
 
@@ -812,7 +812,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
         // placeholders stand for whatever the constants hold.
         String parameter = Constants.API_GRANT_TYPE + "=" + Constants.API_PASSWORD + "&" + Constants.API_USERNAME + "=" + username + "&" + Constants.API_PASSWORD + "=" + password;
         String url = CoreUtilities.getBaseUrl(context) + Url.LOGIN;
-        Log.e("url ", "" + url);
+        Log.e("url ", url);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
 
