@@ -2,6 +2,7 @@ package com.lorlavan.coremodule.HttpCallmethods;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.MultiTenant.MultiTenantResponse;
 import com.lorlavan.coremodule.model.BlurbPreviewModel;
@@ -29,7 +30,7 @@ public class SoCXOParser {
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
         }
-        if (json.has("status") && json.getInt("status") == 1000) {
+        if (json.has("status") && json.getInt("status") == ApiStatus.SUCCESS.intValue()) {
             JSONObject jobj = json.getJSONObject("tenant");
             Gson gson = new Gson();
             TenantValidateModel tenant = gson.fromJson(jobj.toString(), TenantValidateModel.class);
@@ -48,7 +49,7 @@ public class SoCXOParser {
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
         }
-        if (json.has("status") && json.getInt("status") == 1000) {
+        if (json.has("status") && json.getInt("status") == ApiStatus.SUCCESS.intValue()) {
             Gson gson = new Gson();
             TenantSettingsModel tenantSettings = gson.fromJson(json.toString(), TenantSettingsModel.class);
             response.setSuccess(true);
@@ -84,7 +85,7 @@ public class SoCXOParser {
         Response<MultiTenantResponse> response = new Response<MultiTenantResponse>();
         JSONObject json = new JSONObject(jsonResponse);
 
-        if (json.has("Status") && json.getInt("Status") == 1000) {
+        if (json.has("Status") && json.getInt("Status") == ApiStatus.SUCCESS.intValue()) {
             MultiTenantResponse multiTenantResponse = new MultiTenantResponse();
             response.setSuccess(true);
 
@@ -108,7 +109,7 @@ public class SoCXOParser {
         JSONObject json = new JSONObject(jsonResponse);
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
-            if (json.getInt("status") == 1000) {
+            if (json.getInt("status") == ApiStatus.SUCCESS.intValue()) {
                 HashMap<String, String> messageMap = new HashMap<String, String>();
                 response.setServerMessage(json.getString("message"));
                 response.setResult(messageMap);
@@ -149,7 +150,7 @@ public class SoCXOParser {
         if (json.has("status")) {
             response.setServerCode(json.getInt("status"));
 
-            if (json.getInt("status") == 1000) {
+            if (json.getInt("status") == ApiStatus.SUCCESS.intValue()) {
                 if (json.has("blurb")) {
                     JSONObject blurbObj = json.getJSONObject("blurb");
                     if (blurbObj.has("description"))

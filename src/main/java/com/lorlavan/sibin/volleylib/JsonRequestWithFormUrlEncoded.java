@@ -23,7 +23,7 @@ final class JsonRequestWithFormUrlEncoded extends JsonRequest<String> {
      * Matches NetworkOptions.CACHE_EXPIRE_TIME, so the first constructor always gets the forced
      * five-minute expiry in parseNetworkResponse.
      */
-    private int mCacheExpireTime = 300000; //default five minute caching
+    private int mCacheExpireTime = NetworkOptions.CACHE_EXPIRE_TIME; //default five minute caching
     private static final String
             PROTOCOL_CONTENT_TYPE =
             String.format("application/x-www-form-urlencoded", NetworkOptions.PROTOCOL_CHARSET);
