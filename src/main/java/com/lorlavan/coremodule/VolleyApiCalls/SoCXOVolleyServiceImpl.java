@@ -800,7 +800,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
         String parameter = Constants.API_EMAIL_USERNAME + "=" + username + "&" + Constants.API_PASSWORD + "=" + password;
         // The multi-tenant calls post to a fixed host instead of getBaseUrl. They send no
         // Authorization header, because no tenant or token is known yet.
-        String url;url = "https://app.service.example/enterprise/customlogin";
+        String url = "https://app.service.example/enterprise/customlogin";
         Log.e("url ", url);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
@@ -820,7 +820,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
     public void multiTenantForgot(String email, final int requestCode, NetworkManager networkManager, Context context) {
         // The tenant lookup for a forgotten password uses the fixed host and has no auth header,
         // like the other multi-tenant calls.
-        String url;url = "https://app.service.example/enterprise/gettenantsbyemail";
+        String url = "https://app.service.example/enterprise/gettenantsbyemail";
         String parameter = Constants.API_EMAIL_USERNAME + "=" + email;
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
@@ -837,7 +837,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
     @Override
     public void multiTenantRegister(String email, int requestCode, NetworkManager networkManager, Context context) {
         // The sign-up tenant lookup posts only the email, as a form field, to the fixed host.
-        String url;url = "https://app.service.example/enterprise/GetTenantsByEmailSignUp";
+        String url = "https://app.service.example/enterprise/GetTenantsByEmailSignUp";
         String parameter = Constants.API_EMAIL_USERNAME + "=" + email;
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
