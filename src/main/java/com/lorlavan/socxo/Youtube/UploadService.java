@@ -39,7 +39,6 @@ import com.lorlavan.coremodule.RetrofitApiCalls.RetrofitFactory;
 import com.lorlavan.coremodule.model.ProfileModel;
 import com.lorlavan.coremodule.model.TenantSettingsModel;
 import com.lorlavan.coremodule.model.VideoUploadRequest;
-import com.lorlavan.coremodule.model.YouTubeAccount;
 import com.lorlavan.socxo.R;
 import com.lorlavan.socxo.UI_Activity.Home;
 import com.lorlavan.socxo.utility.LogPassingClass;
@@ -148,7 +147,7 @@ public class UploadService extends IntentService {
 
             // The "accountName" extra is parsed as TenantSettingsModel JSON, not used as an
             // address.
-            TenantSettingsModel model = (TenantSettingsModel) new Gson().fromJson(email, TenantSettingsModel.class);
+            TenantSettingsModel model = new Gson().fromJson(email, TenantSettingsModel.class);
             final GoogleCredential credential;
             if (model.getAppKeys() != null) {
 
@@ -163,8 +162,8 @@ public class UploadService extends IntentService {
 
                // Tokens come from the first YouTube account only, so the list must hold at least
                // one account.
-               credential.setAccessToken(((YouTubeAccount) model.getYouTubeAccounts().get(0)).getToken());
-               credential.setRefreshToken(((YouTubeAccount) model.getYouTubeAccounts().get(0)).getRefreshToken());
+               credential.setAccessToken(model.getYouTubeAccounts().get(0).getToken());
+               credential.setRefreshToken(model.getYouTubeAccounts().get(0).getRefreshToken());
 
                String applicationName = getResources().getString(R.string.app_name);
 
@@ -236,10 +235,10 @@ public class UploadService extends IntentService {
         try {
             if (videoId != null) {
                 String emailId = ProfileModel.getAppSettingsString(getBaseContext());
-                TenantSettingsModel model = (TenantSettingsModel) new Gson().fromJson(emailId, TenantSettingsModel.class);
+                TenantSettingsModel model = new Gson().fromJson(emailId, TenantSettingsModel.class);
                 // Tenant settings are read from ProfileModel here, not from the intent. The id
                 // sent is the provider user id of the first YouTube account.
-                emailId = ((YouTubeAccount) model.getYouTubeAccounts().get(0)).getProviderUserId();
+                emailId = model.getYouTubeAccounts().get(0).getProviderUserId();
                 VideoUploadRequest videoUploadRequest = new VideoUploadRequest(videoId,emailId,"");
                 Call<SoCXOResponse> videoChannelModelCall = api.uploadVideo(auth, videoUploadRequest);
                 // enqueue returns at once, so onHandleIntent can finish before the result arrives.

@@ -230,7 +230,7 @@ public class Utilities {
             inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
             outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy((InputStream) inputStream, (OutputStream) outputStream);
+            IOUtils.copy(inputStream, outputStream);
         } catch (IOException e) {
             e.printStackTrace();
             closeQuietly(outputStream);
