@@ -69,7 +69,7 @@ public class RedemptionListAdapter extends RecyclerView.Adapter<RedemptionListAd
             holder.tvPoints.setText("");
         }
         if (model.getPictureUrl() != null){
-            holder.imageReward.setImageURI(Uri.parse(model.getPictureUrl().toString()));
+            holder.imageReward.setImageURI(Uri.parse(model.getPictureUrl()));
         }else {
             holder.imageReward.setImageURI((Uri) null);
         }

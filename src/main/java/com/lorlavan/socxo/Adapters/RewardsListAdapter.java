@@ -84,7 +84,7 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.tvPoints.setText("");
         }
         if (model.getImageUrl() != null){
-            holder.imgReward.setImageURI(Uri.parse(model.getImageUrl().toString()));
+            holder.imgReward.setImageURI(Uri.parse(model.getImageUrl()));
         } else {
             holder.imgReward.setImageURI((Uri) null);
         }

@@ -194,7 +194,7 @@ public class DateUtility {
             createdTime = datesplit[0] + " " + datesplit[1];
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(mTimeZone);
-            long millisecond = sdf.parse(String.valueOf(createdTime)).getTime();
+            long millisecond = sdf.parse(createdTime).getTime();
             CharSequence time = DateUtils.getRelativeTimeSpanString(millisecond, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
             LogPassingClass.LogDebugMessageTobeDisplayed("DateUtils", time + "");
             // Only the English "0 minutes" phrasings are turned into "now". Other locales pass

@@ -310,7 +310,7 @@ public class Utilities {
         OutputStream outStream = null;
         try {
             outStream =
-                    new BufferedOutputStream(new FileOutputStream(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fname)));
+                    new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fname));
             IOUtils.copy(buffStream, outStream);
             savedPath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fname;
             return savedPath;
