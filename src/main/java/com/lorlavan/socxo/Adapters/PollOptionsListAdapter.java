@@ -107,8 +107,7 @@ public class PollOptionsListAdapter extends RecyclerView.Adapter<PollOptionsList
      */
     public int getOptionId() {
         if(lastCheckedRB != null){
-            int position = checkedPosition;
-            return data.get(position).getPollOptionId();
+            return data.get(checkedPosition).getPollOptionId();
         } else {
             return 0;
         }

@@ -35,8 +35,7 @@ public class SettingsHelper {
         String userData  = Utilities.getStringSharedPreference(context,SETTINGS_DATA);
         Type userObjectType = new TypeToken<SettingsResponse>() {
         }.getType();
-        SettingsResponse userObject = new Gson().fromJson(userData ,userObjectType);
-        return userObject;
+        return new Gson().fromJson(userData ,userObjectType);
     }
 
     /**

@@ -799,8 +799,7 @@ public class Utilities {
         }.getType();
         // If no list was ever saved, the stored value is "", and Gson returns null for empty
         // input.
-        List<TimezoneModel> list = new Gson().fromJson(activity.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE).getString("timezonelist", ""), listType);
-        return list;
+        return new Gson().fromJson(activity.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE).getString("timezonelist", ""), listType);
     }
 
     /**
@@ -865,9 +864,7 @@ public class Utilities {
      */
     public static String getCategoryIdFromApiEndPoint(String endpoint) {
         String[] parts = endpoint.split("/");
-        String categoryId = "";
-        categoryId = parts[2].contains("blurbs") ? "" : parts[2];
-        return categoryId;
+        return parts[2].contains("blurbs") ? "" : parts[2];
     }
 
 

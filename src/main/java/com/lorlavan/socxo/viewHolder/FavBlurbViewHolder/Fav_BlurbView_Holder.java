@@ -475,10 +475,9 @@ public class Fav_BlurbView_Holder extends RecyclerView.ViewHolder {
         holder.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlurbModel temp=blurbModel;
                 Intent intent_EditBlurb = new Intent( context, EditBlurb.class );
                 Bundle bundle = new Bundle();
-                bundle.putSerializable( EditBlurb.BLURB_TAG, temp );
+                bundle.putSerializable( EditBlurb.BLURB_TAG, blurbModel );
                 intent_EditBlurb.putExtra( EditBlurb.TAG, bundle);
                 showMenuSheet(MenuSheetView.MenuType.LIST, context, intent_EditBlurb,blurbModel,newBlurbClick);
 

@@ -430,12 +430,11 @@ public class Re_BlurbViewHolder extends RecyclerView.ViewHolder {
         holder.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlurbModel blurbModel = data;
                 Intent editActivity = new Intent(mContext, EditBlurb.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(EditBlurb.BLURB_TAG, blurbModel);
+                bundle.putSerializable(EditBlurb.BLURB_TAG, data);
                 editActivity.putExtra(EditBlurb.TAG, bundle);
-                showMenuSheet(MenuSheetView.MenuType.LIST, mContext, editActivity, blurbModel, newblurbClick);
+                showMenuSheet(MenuSheetView.MenuType.LIST, mContext, editActivity, data, newblurbClick);
             }
         });
     }
