@@ -1,5 +1,7 @@
 package com.lorlavan.socxo.Youtube;
 
+import com.lorlavan.coremodule.CoreUtility.Constants;
+
 /**
  * Helpers for preparing YouTube video uploads.
  */
@@ -18,7 +20,7 @@ public class Upload {
 		String alphanumericPlaylistId = strippedPlaylistId.replaceAll("\\W", "");
 		String videoKeyword = "socxo" + alphanumericPlaylistId;
 		// The five-letter prefix leaves room for at most 25 id characters.
-		return videoKeyword.length() > 30 ? videoKeyword.substring(0, 30) : videoKeyword;
+		return videoKeyword.length() > Constants.MAX_KEYWORD_LENGTH ? videoKeyword.substring(0, Constants.MAX_KEYWORD_LENGTH) : videoKeyword;
 	}
 
 }

@@ -17,6 +17,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonParseException;
 import com.lorlavan.coremodule.DatabaseHelper.ContentProviderDb;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -209,7 +210,7 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
                     }
                     if (stringBuilder.length() > 0) {
                         updatedId = stringBuilder.substring(0, stringBuilder.length() - 1);
-                        soCXOVolleyService.getScheduledBlurbStatus(access_TokenKey, 31, mNetworkManager, updatedId);
+                        soCXOVolleyService.getScheduledBlurbStatus(access_TokenKey, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, updatedId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
