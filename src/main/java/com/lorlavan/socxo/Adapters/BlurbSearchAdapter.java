@@ -319,21 +319,21 @@ public class BlurbSearchAdapter extends RecyclerView.Adapter<BlurbViewHolder> im
      * A null or empty list makes this do nothing. A match is updated in place and the whole list
      * is redrawn.
      */
-    public void updatePostedModel(BlurbModel changedObject, String postedAtTime) {
+    public void updatePostedModel(BlurbModel changedObject, String socialMedia) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             BlurbModel blurbObjectFromUiList = getSharedModelFromUIList(changedObject);
             if (blurbObjectFromUiList != null) {
-                BlurbHelper.updatePostedModel(blurbObjectFromUiList, postedAtTime);
+                BlurbHelper.updatePostedModel(blurbObjectFromUiList, socialMedia);
                 notifyDataSetChanged();
             }
         }
     }
 
-    public void updateScheduledModel(BlurbModel changedObject, String date, String time) {
+    public void updateScheduledModel(BlurbModel changedObject, String socialMedia, String scheduledTime) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             BlurbModel blurbObjectFromUiList = getSharedModelFromUIList(changedObject);
             if (blurbObjectFromUiList != null) {
-                BlurbHelper.updateScheduledModel(blurbObjectFromUiList, date, time);
+                BlurbHelper.updateScheduledModel(blurbObjectFromUiList, socialMedia, scheduledTime);
                 notifyDataSetChanged();
             }
         }

@@ -206,13 +206,13 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<Fav_BlurbView_Hol
      * Opens the blurb in InAppReading with a swipe-back parallax transition, or shows a toast when
      * offline.
      */
-    public void onContentClick(BlurbModel blurbJSONObject, Context context) {
+    public void onContentClick(BlurbModel blurbModel, Context context) {
         //Opening source link
 
         if (Utilities.isNetworkAvailable(context)) {
             Intent intent = new Intent(context, InAppReading.class);
             Bundle args = new Bundle();
-            args.putSerializable(InAppReading.BLURB_TAG, blurbJSONObject);
+            args.putSerializable(InAppReading.BLURB_TAG, blurbModel);
             intent.putExtra(InAppReading.TAG, args);
             intent.putExtra(InAppReading.IS_COMING_FROM_PINNED, false);
             SwipeBackActivityHelper.activityBuilder(mActivity).intent(intent).needParallax(true).needBackgroundShadow(true).
@@ -249,13 +249,13 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<Fav_BlurbView_Hol
      * Starts the YouTube player for the blurb's video id. When offline, the message goes through
      * the click listener instead of a direct toast.
      */
-    public void setClickListeners(BlurbModel blurbJSONObject, NewBlurbClick mNewblurbClick, Context context) {
+    public void setClickListeners(BlurbModel blurbModel, NewBlurbClick mNewblurbClick, Context context) {
 
         if (Utilities.isNetworkAvailable(context)) {
-            String Youtube_LINK = blurbJSONObject.getYouTubeVideoId();
+            String youTubeVideoId = blurbModel.getYouTubeVideoId();
             //Starting Youtube player
             Intent intent = new Intent(context, YoutubePlayerActivity.class);
-            intent.putExtra(YoutubePlayerActivity.TAG, Youtube_LINK);
+            intent.putExtra(YoutubePlayerActivity.TAG, youTubeVideoId);
             context.startActivity(intent);
         } else {
             mNewblurbClick.onRequestToast("Please check your internet connection and try again.");
@@ -280,25 +280,25 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<Fav_BlurbView_Hol
     //Method for UI CHange when already posted
 
 
-    public void updatePostedModel(BlurbModel blurbModel,String postedId) {
+    public void updatePostedModel(BlurbModel blurbModel,String socialMedia) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             //Searching for posted model
             BlurbModel model = getSharedModelFromUIList(blurbModel);
             if (model != null) {
-                BlurbHelper.updateFavPostedModel(model,postedId);
+                BlurbHelper.updateFavPostedModel(model,socialMedia);
                 //Updating Changes
                 notifyDataSetChanged();
             }
         }
     }
 
-    public void updateScheduledModel(BlurbModel blurbModel,String scheduleId,String scheduledTime) {
+    public void updateScheduledModel(BlurbModel blurbModel,String socialMedia,String scheduledTime) {
         if (mBlurbList != null && mBlurbList.size() > 0) {
             //Searching for scheduled model
             BlurbModel model = getSharedModelFromUIList(blurbModel);
             if (model != null) {
                 //Updating Scheduled model
-                BlurbHelper.updateFavScheduledModel(model,scheduleId,scheduledTime);
+                BlurbHelper.updateFavScheduledModel(model,socialMedia,scheduledTime);
                 //Updating the UI
                 notifyDataSetChanged();
             }

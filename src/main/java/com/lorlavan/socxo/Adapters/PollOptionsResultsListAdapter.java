@@ -63,9 +63,9 @@ public class PollOptionsResultsListAdapter extends RecyclerView.Adapter<PollOpti
 
             // The bar animation restarts on every bind, so it replays whenever a row is rebound
             // while scrolling.
-            Animation animation1 = new PollAnimation(holder.viewPollResults, (float)pollPercentage);
-            animation1.setDuration(1000);
-            holder.viewPollResults.startAnimation(animation1);
+            Animation animation = new PollAnimation(holder.viewPollResults, (float)pollPercentage);
+            animation.setDuration(1000);
+            holder.viewPollResults.startAnimation(animation);
         } else {
             holder.tvOptionsPercentage.setText("");
             holder.viewPollResults.clearAnimation();
