@@ -75,17 +75,17 @@ public class DateUtility {
 
     }
 
-    public static String getDateFromAPI(String format) {
+    public static String getDateFromAPI(String apiDate) {
 
         SimpleDateFormat simpleDateFormat;
         Date oDate = null;
 
         // Returns null for null or empty input instead of formatting.
-        if (TextUtils.isEmpty(format))
+        if (TextUtils.isEmpty(apiDate))
             return null;
         simpleDateFormat = new SimpleDateFormat(API_DATE_FORMAT);
         try {
-            oDate = simpleDateFormat.parse(format);
+            oDate = simpleDateFormat.parse(apiDate);
         } catch (ParseException e) {
             return null;
         }

@@ -630,7 +630,7 @@ public class Utilities {
         String verify_tenent_details = getStringSharedPreference(context, Constants.SHARED_PREF_TENANT_VERIFY_DETAILS);
         String domain_name = getStringSharedPreference(context, Constants.SHARED_PREF_DOMAIN_NAME);
         String logo_url = getStringSharedPreference(context, Constants.SHARED_PREF_COMPANY_LOGO);
-        boolean is_logged_in = getBooleanSharedPreference(context, Constants.SHARED_PREF_IS_TENANT_VERIFIED);
+        boolean is_tenant_verified = getBooleanSharedPreference(context, Constants.SHARED_PREF_IS_TENANT_VERIFIED);
 
         String fcm_token = getStringSharedPreference(context, "com.socxo.fcm_token");
         // Within one edit, clear() is applied before the puts no matter where it is called, so the
@@ -642,7 +642,7 @@ public class Utilities {
         editor.putString(Constants.SHARED_PREF_DOMAIN_NAME, domain_name);
         editor.putString(Constants.SHARED_PREF_TENANT_VERIFY_DETAILS, verify_tenent_details);
         editor.putString("organization", org_id);
-        editor.putBoolean(Constants.SHARED_PREF_IS_TENANT_VERIFIED, is_logged_in);
+        editor.putBoolean(Constants.SHARED_PREF_IS_TENANT_VERIFIED, is_tenant_verified);
         editor.putBoolean(Constants.SHARED_PREF_IS_APP_SETTING_GET, false);
         editor.apply();
     }
@@ -747,19 +747,19 @@ public class Utilities {
     //Default  Shared preference
 
 
-    public static void setDefaultSharedPreference(Context context, String is_sync_completed, boolean val) {
+    public static void setDefaultSharedPreference(Context context, String key, boolean val) {
         if (context != null) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putBoolean(is_sync_completed, val);
+            editor.putBoolean(key, val);
             editor.apply();
         }
     }
 
 
-    public static boolean getDefaultSharedPreference(Context context, String is_sync_completed) {
+    public static boolean getDefaultSharedPreference(Context context, String key) {
         if (context != null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            return prefs.getBoolean(is_sync_completed, false);
+            return prefs.getBoolean(key, false);
         } else
             return false;
     }
@@ -778,9 +778,9 @@ public class Utilities {
         }
     }
 
-    public static void setDefaultSharedListPreference(Context context, String is_sync_completed, String val) {
+    public static void setDefaultSharedListPreference(Context context, String key, String val) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString(is_sync_completed, val);
+        editor.putString(key, val);
         editor.apply();
     }
 
