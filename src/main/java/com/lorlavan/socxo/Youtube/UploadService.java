@@ -141,13 +141,13 @@ public class UploadService extends IntentService {
 
             Uri fileUri = intent.getData();
             mCurrentStartId = intent.getIntExtra(EXTRA_START_ID, 0);
-            String email = intent.getStringExtra("accountName");
+            String appSettingsJson = intent.getStringExtra("accountName");
             title = intent.getStringExtra(Constants.VIDEO_TITLE);
             description = intent.getStringExtra(Constants.VIDEO_DESC);
 
             // The "accountName" extra is parsed as TenantSettingsModel JSON, not used as an
             // address.
-            TenantSettingsModel model = new Gson().fromJson(email, TenantSettingsModel.class);
+            TenantSettingsModel model = new Gson().fromJson(appSettingsJson, TenantSettingsModel.class);
             final GoogleCredential credential;
             if (model.getAppKeys() != null) {
 

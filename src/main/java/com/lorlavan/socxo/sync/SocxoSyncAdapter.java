@@ -226,7 +226,7 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
      * as a hard error. IO errors are counted in numIoExceptions, a soft error.
      * OperationCanceledException only sets delayUntil.
      */
-    private void handleException(String fb_Access_TokenKey, Exception e, SyncResult syncResult) {
+    private void handleException(String accessToken, Exception e, SyncResult syncResult) {
         if (e instanceof AuthenticatorException) {
             syncResult.stats.numParseExceptions++;
             syncResult.delayUntil = System.currentTimeMillis() / 1000 + 180L;

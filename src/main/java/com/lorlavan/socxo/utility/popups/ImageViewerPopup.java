@@ -41,9 +41,9 @@ public class ImageViewerPopup  extends BaseDialogFragment {
      * The bundle must carry IMAGE_URL_KEY; IMAGE_COMMENT is never read here.
      */
     public static ImageViewerPopup newInstance(Bundle bundle) {
-        ImageViewerPopup equipmentTypePopup = new ImageViewerPopup();
-        equipmentTypePopup.setArguments(bundle);
-        return equipmentTypePopup;
+        ImageViewerPopup imageViewerPopup = new ImageViewerPopup();
+        imageViewerPopup.setArguments(bundle);
+        return imageViewerPopup;
     }
 
     @Override
