@@ -284,9 +284,9 @@ public class UIDataBindHelper {
 
         // An image already within both targets keeps sample size 1.
         if (height > newHeight || width > newWidth) {
-            int halfHeight = Math.round((float) height / newHeight);
-            int halfWidth = Math.round((float) width / newWidth);
-            sampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            int heightRatio = Math.round((float) height / newHeight);
+            int widthRatio = Math.round((float) width / newWidth);
+            sampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
 
         return sampleSize;

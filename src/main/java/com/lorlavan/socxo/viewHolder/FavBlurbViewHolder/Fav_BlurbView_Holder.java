@@ -447,9 +447,9 @@ public class Fav_BlurbView_Holder extends RecyclerView.ViewHolder {
                 newblurbClick.onRequestToast("The blurb has already been scheduled for  Facebook at " + DateUtility.getTime(blurbModel.getmFaceBookPost().mTime, context) + ", " + DateUtility.getDate(blurbModel.getmFaceBookPost().mTime, context));
         }
     }
-    private void handleButtonChangeToShared(ImageView shareButton, Context context, int socialMediaConstant) {
+    private void handleButtonChangeToShared(ImageView shareButton, Context context, int color) {
             animateShareButton(shareButton, context);
-            shareButton.setColorFilter(context.getResources().getColor(socialMediaConstant), PorterDuff.Mode.SRC_ATOP);
+            shareButton.setColorFilter(context.getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void animateShareButton(ImageView buttonShare, Context context) {

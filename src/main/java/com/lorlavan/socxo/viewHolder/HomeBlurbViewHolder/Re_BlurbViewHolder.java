@@ -402,7 +402,7 @@ public class Re_BlurbViewHolder extends RecyclerView.ViewHolder {
     /**
      * Plays the burst animation on the icon and tints it with the given channel colour.
      */
-    private void handleButtonChangeToShared(ImageView tempBtn, final Context mContext, int color) {
+    private void handleButtonChangeToShared(ImageView shareBtn, final Context mContext, int color) {
         SmallBangListener mSmallBangListener = new SmallBangListener() {
             @Override
             public void onAnimationStart() {
@@ -418,8 +418,8 @@ public class Re_BlurbViewHolder extends RecyclerView.ViewHolder {
         // The cast requires the Context to be an Activity; any other Context throws
         // ClassCastException.
         SmallBang mSmallBang = SmallBang.attach2Window((Activity) mContext);
-        mSmallBang.bang(tempBtn, 30, mSmallBangListener);
-        tempBtn.setColorFilter(mContext.getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
+        mSmallBang.bang(shareBtn, 30, mSmallBangListener);
+        shareBtn.setColorFilter(mContext.getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     /**

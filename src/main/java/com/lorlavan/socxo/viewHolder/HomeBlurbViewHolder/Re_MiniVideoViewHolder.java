@@ -50,9 +50,9 @@ public class Re_MiniVideoViewHolder extends Re_BlurbViewHolder {
                     return;
                 }
                 // The extra sent under YoutubePlayerActivity.TAG is the YouTube video id.
-                String videoUrl = blurbModel.getYouTubeVideoId();
+                String videoId = blurbModel.getYouTubeVideoId();
                 Intent intent = new Intent(context, YoutubePlayerActivity.class);
-                intent.putExtra(YoutubePlayerActivity.TAG, videoUrl);
+                intent.putExtra(YoutubePlayerActivity.TAG, videoId);
                 // No new-task flag is added, so context has to be one that can start an activity
                 // directly.
                 context.startActivity(intent);

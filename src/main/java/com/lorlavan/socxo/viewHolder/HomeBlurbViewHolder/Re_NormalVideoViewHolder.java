@@ -58,9 +58,9 @@ public class Re_NormalVideoViewHolder extends Re_BlurbViewHolder {
                 }
                 // The value passed is the YouTube video id, stored under
                 // YoutubePlayerActivity.TAG.
-                String videoUrl = blurbModel.getYouTubeVideoId();
+                String videoId = blurbModel.getYouTubeVideoId();
                 Intent intent = new Intent(context, YoutubePlayerActivity.class);
-                intent.putExtra(YoutubePlayerActivity.TAG, videoUrl);
+                intent.putExtra(YoutubePlayerActivity.TAG, videoId);
                 // No new-task flag is added, so context has to be able to start an activity
                 // directly.
                 context.startActivity(intent);

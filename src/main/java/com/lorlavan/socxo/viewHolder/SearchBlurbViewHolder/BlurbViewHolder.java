@@ -404,11 +404,11 @@ public class BlurbViewHolder extends RecyclerView.ViewHolder {
                 // The edit Intent is built up front, but it is started only if the user picks Edit
                 // in the sheet.
                 BlurbModel selectedBlurb = (BlurbModel) view.getTag();
-                Intent intentMyBlurbEdit = new Intent(mContext, EditBlurb.class);
+                Intent intentEditBlurb = new Intent(mContext, EditBlurb.class);
                 Bundle dataEdit = new Bundle();
                 dataEdit.putSerializable(EditBlurb.BLURB_TAG, selectedBlurb);
-                intentMyBlurbEdit.putExtra(EditBlurb.TAG, dataEdit);
-                showMenuSheet(MenuSheetView.MenuType.LIST, mContext, intentMyBlurbEdit, selectedBlurb, newblurbClick);
+                intentEditBlurb.putExtra(EditBlurb.TAG, dataEdit);
+                showMenuSheet(MenuSheetView.MenuType.LIST, mContext, intentEditBlurb, selectedBlurb, newblurbClick);
             }
         });
         llFbShare.setOnClickListener(new View.OnClickListener() {

@@ -599,12 +599,12 @@ public class NormalBlurbViewHolder extends BlurbViewHolder {
             }
             StringBuilder builder = new StringBuilder();
             int index = 0;
-            for (String iterator : arrayList) {
+            for (String item : arrayList) {
                 if (isSeperateItem) {
                     if (index + 1 != arrayList.size())
                         builder.append("");
                 }
-                builder.append(iterator);
+                builder.append(item);
                 index++;
                 // The separator goes only between items, so ["a","b","c"] becomes "a, b, c" with
                 // no trailing comma.
