@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.Analytics.AnalyticsResponse;
 import com.lorlavan.coremodule.ResponseModel.Analytics.RefinedAnalytics;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.model.ProfileModel;
 import com.lorlavan.sibin.volleylib.NetworkManager;
@@ -291,9 +292,9 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
 
         if ((response != null)) {
             switch (requestCode) {
-                // Only request code 23 is handled here. Any other code, or a null response, gets
-                // the loader dismissed and nothing else.
-                case 23:
+                // Only RequestId.ANALYTICS_DATA is handled here. Any other code, or a null response,
+                // gets the loader dismissed and nothing else.
+                case RequestId.ANALYTICS_DATA:
                     AnalyticsResponse analyticsResponse = AnalyticsHelper.getAnalyticsResponseObject(response.toString());
                     // A status of 1000 is the only one whose data is displayed. Every other status
                     // shows the generic message.
@@ -384,12 +385,13 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
             // The listener is registered again just before sending, so this request's reply comes
             // back to this activity.
             mNetworkManager.setOnNetworkListener(Analytics.this);
-            // Request code 23 must match the case in onResponse, or the reply is dropped silently.
+            // RequestId.ANALYTICS_DATA must match the case in onResponse, or the reply is dropped
+            // silently.
             SoCXOVolleyFactory.getService(Analytics.this).getAnalyticsData(
                     ProfileModel.getAccessToken(Analytics.this),
                     startDate,
                     endDate,
-                    23,
+                    RequestId.ANALYTICS_DATA,
                     mNetworkManager);
         } catch (ParseException e) {
             e.printStackTrace();

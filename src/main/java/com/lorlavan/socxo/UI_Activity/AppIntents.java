@@ -25,6 +25,7 @@ import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.AppIntent.Provider;
 import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -255,7 +256,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
             loader.show();
             SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
             try {
-                service.getShortenedUrl(blurbModel, shareWith, 49, mNetworkManager, this);
+                service.getShortenedUrl(blurbModel, shareWith, RequestId.SHORTEN_URL, mNetworkManager, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,7 +278,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
             if (blurbModel != null) {
                 try {
                     // This share-tracking request shows no loader. Its success is only logged.
-                    service.shareToOtherSocialMedia(blurbModel, provider, response, 27, mNetworkManager, this);
+                    service.shareToOtherSocialMedia(blurbModel, provider, response, RequestId.SHARE_TO_OTHER_SOCIAL_MEDIA, mNetworkManager, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -290,7 +291,8 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
     @Override
     public void onErrorResponse(VolleyError volleyError) {
 
-        // The loader may not be showing, because the share-tracking call (27) never shows it.
+        // The loader may not be showing, because the share-tracking call
+        // (RequestId.SHARE_TO_OTHER_SOCIAL_MEDIA) never shows it.
         if (loader.isShowing()) {
             loader.dismiss();
         }
@@ -345,9 +347,10 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
             loader.dismiss();
         }
         if (response != null) {
-            // These request codes must match those passed in getShortenUrl (49) and
-            // callShareMoreApi (27). Any other code is ignored.
-            if (requestCode == 49) {
+            // These request codes must match those passed in getShortenUrl (RequestId.SHORTEN_URL)
+            // and callShareMoreApi (RequestId.SHARE_TO_OTHER_SOCIAL_MEDIA). Any other code is
+            // ignored.
+            if (requestCode == RequestId.SHORTEN_URL) {
                 ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
                 if (shortenUrlResponse.getStatus() == 1000) {
                     shareLinkToIntentApps(shortenUrlResponse);
@@ -355,7 +358,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
                 } else {
                     Toast.makeText(this, "Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 27) {
+            } else if (requestCode == RequestId.SHARE_TO_OTHER_SOCIAL_MEDIA) {
                 LogPassingClass.LogDebugMessageTobeDisplayed("RESPONSE", "Share to OtherSocialMedia Success");
             }
         }

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.lorlavan.coremodule.ResponseModel.Badges.EarnedBadges.Userbadge;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.ProfileModel;
@@ -128,7 +129,7 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
     }
 
     /**
-     * Request code 42 must match the earned-badges branch in onResponse.
+     * RequestId.EARNED_BADGES must match the earned-badges branch in onResponse.
      */
     @Override
     public void getEarnedBadges() {
@@ -136,14 +137,14 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String token =ProfileModel.getAccessToken(this);
         try {
-            service.getEarnedBadges(token, 42,0, mNetworkManager);
+            service.getEarnedBadges(token, RequestId.EARNED_BADGES,0, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Request code 43 must match the available-badges branch in onResponse.
+     * RequestId.AVAILABLE_BADGES must match the available-badges branch in onResponse.
      */
     @Override
     public void getAvailableBadges() {
@@ -151,7 +152,7 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String token = ProfileModel.getAccessToken(this);
         try {
-            service.getAvailableBadges(token, 43, mNetworkManager);
+            service.getAvailableBadges(token, RequestId.AVAILABLE_BADGES, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,11 +188,11 @@ public class Badges extends AppCompatActivity implements BadgesAPIRequest, Netwo
     @Override
     public void onResponse(Object response, int status, int requestCode) {
         // Responses with any other request code are ignored and leave the loader as it is.
-        if (requestCode == 42) {
+        if (requestCode == RequestId.EARNED_BADGES) {
             loader.dismiss();
             List<Userbadge> userbadges = BadgesHelper.getEarnedBadgesResponse(response.toString()).getUserbadges();
             adapter.updateMyBadgesList(userbadges);
-        } else if (requestCode == 43) {
+        } else if (requestCode == RequestId.AVAILABLE_BADGES) {
             loader.dismiss();
             List<com.lorlavan.coremodule.ResponseModel.Badges.AvailableBadges.Userbadge> userbadges = BadgesHelper.getAvailableBadgesResponse(response.toString())
                     .getUserbadges();

@@ -17,6 +17,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.Profile.ConnectedAccount;
 import com.lorlavan.coremodule.ResponseModel.Profile.ProfileModel;
 import com.lorlavan.coremodule.ResponseModel.Settings.SettingsResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.TimezoneModel;
@@ -196,9 +197,9 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
     @Override
     public void onResponse(Object response, int id,int serviceCode) throws IOException, JSONException {
         LogPassingClass.LogDebugMessageTobeDisplayed("onResponse","Profile");
-        // The service codes match the ids passed in callProfileApi (0) and callUserSettingsApi
-        // (11).
-        if(serviceCode==0){
+        // The service codes match the ids passed in callProfileApi (RequestId.USER_PROFILE) and
+        // callUserSettingsApi (RequestId.USER_SETTINGS).
+        if(serviceCode==RequestId.USER_PROFILE){
             try {
                 ProfileModel profileModel = ProfileHelper
                         .getProfileData(response.toString());
@@ -223,7 +224,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
                 retryDialog(APITAG.PROFILE,"Oops, Something went wrong while fetching profile details!!!" );
             }
 
-        }else if(serviceCode==11){
+        }else if(serviceCode==RequestId.USER_SETTINGS){
             try {
                 SettingsResponse settingsResponse = SettingsHelper.getSettingsData(response.toString());
                 SettingsHelper.setSettingsData(response.toString(), this);
@@ -370,7 +371,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
             retryDialog(APITAG.CATEGORY, "Oops, Please check your Internet connection!!!");
         } else {
             try {
-                mSoCXOVolleyService.getCategoryList(44, mNetworkManager,this);
+                mSoCXOVolleyService.getCategoryList(RequestId.CATEGORY_LIST, mNetworkManager,this);
             } catch (Exception exc) {
                 retryDialog(APITAG.CATEGORY, "Oops, Something went wrong while fetching category list!!!");
             }
@@ -383,7 +384,7 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
             retryDialog(APITAG.BLURBS, "Oops, Please check your Internet connection!!!");
         } else {
             try {
-                mSoCXOVolleyService.getBlurbs(com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this), "", true, "", 50, "", 12, mNetworkManager);
+                mSoCXOVolleyService.getBlurbs(com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this), "", true, "", 50, "", RequestId.GET_BLURBS, mNetworkManager);
             } catch (Exception exc) {
                 retryDialog(APITAG.BLURBS, "Oops, Something went wrong while fetching blurbs!!!");
             }
@@ -400,8 +401,8 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
             retryDialog(APITAG.PROFILE, "Oops, Please check your Internet connection!!!");
         } else {
             try {
-                // Service code 0 routes the response to the profile branch of onResponse.
-                mSoCXOVolleyService.userProfile(accessToken, 0, mNetworkManager);
+                // RequestId.USER_PROFILE routes the response to the profile branch of onResponse.
+                mSoCXOVolleyService.userProfile(accessToken, RequestId.USER_PROFILE, mNetworkManager);
             } catch (Exception exc) {
                 retryDialog(APITAG.PROFILE, "Oops, Something went wrong while fetching profile details!!!");
             }
@@ -415,8 +416,8 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
             retryDialog(APITAG.SETTINGS, "Oops, Please check your Internet connection!!!");
         } else {
             try {
-                // Service code 11 routes the response to the settings branch of onResponse.
-                mSoCXOVolleyService.userSettings(accessToken, 11, mNetworkManager);
+                // RequestId.USER_SETTINGS routes the response to the settings branch of onResponse.
+                mSoCXOVolleyService.userSettings(accessToken, RequestId.USER_SETTINGS, mNetworkManager);
             } catch (Exception exc) {
                 retryDialog(APITAG.SETTINGS, "Oops, Something went wrong while fetching settings details!!!");
             }

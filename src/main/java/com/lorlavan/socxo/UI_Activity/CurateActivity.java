@@ -44,6 +44,7 @@ import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.HttpCallmethods.SoCXOWebService;
 import com.lorlavan.coremodule.HttpCallmethods.SoCXOWebServiceFactory;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbPreviewModel;
@@ -751,7 +752,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * The loader cannot be cancelled until onResponse or onErrorResponse dismisses it. The request
-     * code 20 passed below is the one onResponse matches.
+     * code RequestId.CREATE_BLURB_SOCXO passed below is the one onResponse matches.
      */
     private void callCreateAPI() {
         loader.setMessage("Creating..");
@@ -760,7 +761,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(CurateActivity.this);
         String accessToken = ProfileModel.getAccessToken(CurateActivity.this);
         try {
-            volleyService.submitBlurbToSoCXO(accessToken, blurbPreviewModel, categoryId, false, false, 20, mNetworkManager);
+            volleyService.submitBlurbToSoCXO(accessToken, blurbPreviewModel, categoryId, false, false, RequestId.CREATE_BLURB_SOCXO, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -945,8 +946,8 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onResponse(Object response, int requestType, int accessCode) throws IOException, JSONException {
-        // 20 is the request code passed to submitBlurbToSoCXO
-        if (accessCode == 20) {
+        // RequestId.CREATE_BLURB_SOCXO is the request code passed to submitBlurbToSoCXO
+        if (accessCode == RequestId.CREATE_BLURB_SOCXO) {
             try {
                 handleSubmitBlurb(CommonHelper.getCommonResponse(response.toString()).getStatus());
                 handleCreateAPI();

@@ -31,6 +31,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -341,9 +342,11 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
     }
 
     /**
-     * Facebook always goes shorten (49), then dialog, then update (48). Twitter and LinkedIn are
-     * scheduled (25) when their SHARE_MODE preference is false and posted at once (24) when it is
-     * true. A name matching none of these sends nothing, so the chain stops there.
+     * Facebook always goes shorten (RequestId.SHORTEN_URL), then dialog, then update
+     * (RequestId.FB_SHARE_UPDATE_API). Twitter and LinkedIn are scheduled
+     * (RequestId.SCHEDULE_SOCIAL_MEDIA) when their SHARE_MODE preference is false and posted at
+     * once (RequestId.SHARE_SOCIAL_MEDIA) when it is true. A name matching none of these sends
+     * nothing, so the chain stops there.
      */
     private void shareTo(String mMediaName) {
         if (mMediaName.equalsIgnoreCase(BlurbHelper.STR_FACEBOOK)) {
@@ -375,7 +378,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.shareToSocialMedia(blurbModel, mMediaName, 24, mNetworkManager, this);
+            service.shareToSocialMedia(blurbModel, mMediaName, RequestId.SHARE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -391,7 +394,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         try {
             // Sent with an empty time string for every schedule request.
             String mTime = "";
-            service.scheduleToSocialMedia(model, mMediaName, mTime, 25, mNetworkManager, this);
+            service.scheduleToSocialMedia(model, mMediaName, mTime, RequestId.SCHEDULE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -404,7 +407,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.sharedToFbUpdate(blurbModel, mMediaName, 48, mNetworkManager, this);
+            service.sharedToFbUpdate(blurbModel, mMediaName, RequestId.FB_SHARE_UPDATE_API, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -417,7 +420,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
 
         try {
-            service.getShortenedUrl(blurbModel, mMediaName, 49, mNetworkManager, this);
+            service.getShortenedUrl(blurbModel, mMediaName, RequestId.SHORTEN_URL, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -425,8 +428,8 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
     }
 
     /**
-     * `authToken` holds the short URL from request 49 or from a 1010 error body. It becomes the
-     * shared link. The server is told about the post only from `onSuccess`.
+     * `authToken` holds the short URL from request RequestId.SHORTEN_URL or from a 1010 error
+     * body. It becomes the shared link. The server is told about the post only from `onSuccess`.
      */
     private void callFbShareApi(final BlurbModel blurbModel, String authToken, final String mMediaName) {
         if (callbackManager == null) {
@@ -741,8 +744,8 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                         // user. They go to the branch below instead.
                         if (!model.getApiEndpoint().contains("shorten")) {
                             // 409 means the server already has this blurb posted. The local
-                            // schedule data is refreshed through request 31 before the message is
-                            // shown.
+                            // schedule data is refreshed through request
+                            // RequestId.SCHEDULED_BLURB_STATUS before the message is shown.
                             if (response.statusCode == 409) {
                                 if (this.model != null)
                                     onBlurbAlreadyShared(this.model);
@@ -785,7 +788,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
     /**
      * Asks the server for this blurb's schedule status by its update id. The reply arrives as
-     * request 31.
+     * request RequestId.SCHEDULED_BLURB_STATUS.
      */
     public void onBlurbAlreadyShared(final BlurbModel model) {
         mNetworkManager.setOnNetworkListener(this);
@@ -793,7 +796,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         try {
             String mAuthToken = ProfileModel.getAccessToken(this);
             String mUpdateId = model.getmUpdateId();
-            service.getScheduledBlurbStatus(mAuthToken, 31, mNetworkManager, mUpdateId);
+            service.getScheduledBlurbStatus(mAuthToken, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, mUpdateId);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -826,11 +829,13 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
     @Override
     public void onResponse(Object response, int flag, int requestCode) {
-        // The loader is dismissed only for a non-null response. Request codes are 24 share, 25
-        // schedule, 48 Facebook update, 49 shorten and 31 schedule status.
+        // The loader is dismissed only for a non-null response. Request codes are
+        // RequestId.SHARE_SOCIAL_MEDIA share, RequestId.SCHEDULE_SOCIAL_MEDIA schedule,
+        // RequestId.FB_SHARE_UPDATE_API Facebook update, RequestId.SHORTEN_URL shorten and
+        // RequestId.SCHEDULED_BLURB_STATUS schedule status.
         if (response != null) {
             dismissSoCXOLoader();
-            if (requestCode == 24) {
+            if (requestCode == RequestId.SHARE_SOCIAL_MEDIA) {
                 ShareBlurbResponse mBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
@@ -855,7 +860,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
                 }
 
-            } else if (requestCode == 25) {
+            } else if (requestCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
                 ScheduleResponse mBlurbResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
@@ -878,9 +883,9 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 }else{
                     showMessage("Oops! Scheduling this blurb to " + mSocialMedia + " was unsuccessfull");
                 }
-            } else if (requestCode == 48) {//Facebook
+            } else if (requestCode == RequestId.FB_SHARE_UPDATE_API) {//Facebook
                 // This is the reply after the Facebook dialog succeeded. It is handled like
-                // request 24 so the queue continues.
+                // request RequestId.SHARE_SOCIAL_MEDIA so the queue continues.
                 ShareBlurbResponse mBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
@@ -900,7 +905,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
                 }
 
-            } else if (requestCode == 49) {
+            } else if (requestCode == RequestId.SHORTEN_URL) {
                 // Only status 1000 opens the dialog. Any other status leaves the chain stopped.
                 ShortenUrlResponse model = BlurbHelper.getShortenUrlResponse(response.toString());
                 if (model.getStatus() == 1000) {
@@ -909,7 +914,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                     callFbShareApi(this.model, mContent, BlurbHelper.STR_FACEBOOK);
 
                 }
-            } else if (requestCode == 31) {
+            } else if (requestCode == RequestId.SCHEDULED_BLURB_STATUS) {
                 // Reply to the 409 refresh. Each returned blurb updates the stored schedule data,
                 // and nothing is shown to the user.
                 GetBlurbsReponse mModel = BlurbHelper.getBlurbResponseModel(response.toString());

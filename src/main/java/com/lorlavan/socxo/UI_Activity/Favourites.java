@@ -34,6 +34,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleList;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -154,8 +155,8 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         String accessToken = ProfileModel.getAccessToken(this);
 
         try {
-            // Request code 33 routes the reply to the page-loading branch of onResponse.
-            mSoCXOVolleyService.getFavouritesList(accessToken, sinceId, true, 33, mNetworkManager);
+            // RequestId.FAVOURITES_LIST routes the reply to the page-loading branch of onResponse.
+            mSoCXOVolleyService.getFavouritesList(accessToken, sinceId, true, RequestId.FAVOURITES_LIST, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +259,8 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
                     // body carries status 1010 and a shortened URL.
                     if (!soCXOResponse.getApiEndpoint().contains("shorten")) {
                         // 409 means the blurb was already posted. Its schedule status is then
-                        // fetched again with request code 31, so the stored copy reflects it.
+                        // fetched again with RequestId.SCHEDULED_BLURB_STATUS, so the stored copy
+                        // reflects it.
                         if (networkResponse.statusCode == 409) {
                             if (blurbModel != null) {
                                 onBlurbAlreadyShared(blurbModel);
@@ -316,7 +318,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         try {
             accessToken = ProfileModel.getAccessToken(this);
             updateID = blurbModel.getmUpdateId();
-            mSoCXOVolleyService.getScheduledBlurbStatus(accessToken, 31, mNetworkManager, updateID);
+            mSoCXOVolleyService.getScheduledBlurbStatus(accessToken, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, updateID);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -361,13 +363,15 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
 
     @Override
     public void onResponse(Object response, int callType, int requestCode) {
-        // Each request code below matches the one passed by the call that issued the request: 24
-        // share, 25 schedule, 48 Facebook share report, 49 shorten URL, 32 favourite toggle, 31
-        // schedule status, 33 favourites page.
+        // Each request code below matches the one passed by the call that issued the request:
+        // RequestId.SHARE_SOCIAL_MEDIA share, RequestId.SCHEDULE_SOCIAL_MEDIA schedule,
+        // RequestId.FB_SHARE_UPDATE_API Facebook share report, RequestId.SHORTEN_URL shorten URL,
+        // RequestId.TOGGLE_FAVOURITE favourite toggle, RequestId.SCHEDULED_BLURB_STATUS schedule
+        // status, RequestId.FAVOURITES_LIST favourites page.
         if (response == null)
             return;
 
-        if (requestCode == 24) {
+        if (requestCode == RequestId.SHARE_SOCIAL_MEDIA) {
             ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
 
             String social_name = getSocialMedia(shareBlurbResponse.getApiEndpoint());
@@ -382,7 +386,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             } else {
                 showMessage("Oops! Posting this blurb to " + social_name + " was unsuccessfull. Please try again or contact admin");
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
 
             ScheduleResponse scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
             String social_name = getSocialMedia(scheduleResponse.getApiEndpoint());
@@ -403,7 +407,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             } else {
                 showMessage("Oops! Scheduling this blurb to " + social_name + " was unsuccessfull");
             }
-        } else if (requestCode == 48) {
+        } else if (requestCode == RequestId.FB_SHARE_UPDATE_API) {
             ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
             String social_name = getSocialMedia(shareBlurbResponse.getApiEndpoint());
 
@@ -414,7 +418,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             } else {
                 showMessage("Oops! Posting this blurb to " + social_name + " was unsuccessfull. Please try again or contact admin");
             }
-        } else if (requestCode == 49) {
+        } else if (requestCode == RequestId.SHORTEN_URL) {
             // The loader was shown by callGetShortenedUrlAPI and is dismissed whatever the
             // outcome. A status other than 1000 ends the Facebook flow without a message.
             if (loader != null && loader.isShowing()) {
@@ -427,7 +431,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
                 // URL.
                 callFbShareApi(blurbModel, shortenedUrl, BlurbHelper.STR_FACEBOOK);
             }
-        } else if (requestCode == 32) {
+        } else if (requestCode == RequestId.TOGGLE_FAVOURITE) {
             GetFavouriteBlurbsResponse favouriteResponse = BlurbHelper.getFavBlurbResponseModel(response.toString());
             if (favouriteResponse.getStatus() == 1000) {
                 BlurbModel.updateBlurb(this, favouriteResponse.getBlurbs());
@@ -449,7 +453,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             } else {
                 showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
-        } else if (requestCode == 31) {
+        } else if (requestCode == RequestId.SCHEDULED_BLURB_STATUS) {
             GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
             if (getBlurbsReponse.getStatus() == 1000) {
                 List<BlurbModel> list = getBlurbsReponse.getBlurbs();
@@ -461,7 +465,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
                     }
                 }
             }
-        } else if (requestCode == 33) {
+        } else if (requestCode == RequestId.FAVOURITES_LIST) {
             GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
             if (getBlurbsReponse.getStatus() == 1000) {
                 List<BlurbModel> blurbModelList = new ArrayList<>();
@@ -617,7 +621,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
 
         try {
-            mSoCXOVolleyService.shareToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(socialName), 24, mNetworkManager, this);
+            mSoCXOVolleyService.shareToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(socialName), RequestId.SHARE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -631,7 +635,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
         try {
             // An empty schedule time is sent.
-            mSoCXOVolleyService.scheduleToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(socialName), "", 25, mNetworkManager, this);
+            mSoCXOVolleyService.scheduleToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(socialName), "", RequestId.SCHEDULE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -643,7 +647,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
 
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
         try {
-            mSoCXOVolleyService.sharedToFbUpdate(blurbModel, shareMedia, 48, mNetworkManager, this);
+            mSoCXOVolleyService.sharedToFbUpdate(blurbModel, shareMedia, RequestId.FB_SHARE_UPDATE_API, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -651,14 +655,14 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
     }
 
     private void callGetShortenedUrlAPI(BlurbModel blurbModel, ShareMedia socialName) {
-        // The loader stays up until the request 49 reply or an error arrives.
+        // The loader stays up until the RequestId.SHORTEN_URL reply or an error arrives.
         if (loader != null)
             loader.show();
 
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
         try {
-            mSoCXOVolleyService.getShortenedUrl(blurbModel, BlurbHelper.getSocialMedia(socialName), 49, mNetworkManager, this);
+            mSoCXOVolleyService.getShortenedUrl(blurbModel, BlurbHelper.getSocialMedia(socialName), RequestId.SHORTEN_URL, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -672,7 +676,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                // A successful dialog share is reported to the server (request code 48) so the
+                // A successful dialog share is reported to the server (RequestId.FB_SHARE_UPDATE_API) so the
                 // blurb is marked as posted.
                 callSharedToFbUpdateApi(blurbModel, socialName);
                 LogPassingClass.LogDebugMessageTobeDisplayed("Facebook Share Status", "Sharing to facebook has been successful.");
@@ -704,9 +708,9 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
         SoCXOVolleyService mSoCXOVolleyService = SoCXOVolleyFactory.getService(this);
 
         try {
-            // Request code 32 routes the reply to the favourite-toggle branch. Unlike the other
+            // RequestId.TOGGLE_FAVOURITE routes the reply to the favourite-toggle branch. Unlike the other
             // calls, the exception is not printed.
-            mSoCXOVolleyService.addOrRemoveFavouriteBlurb(ProfileModel.getAccessToken(this), blurbId, isAddedToFav, 32, mNetworkManager, this);
+            mSoCXOVolleyService.addOrRemoveFavouriteBlurb(ProfileModel.getAccessToken(this), blurbId, isAddedToFav, RequestId.TOGGLE_FAVOURITE, mNetworkManager, this);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
