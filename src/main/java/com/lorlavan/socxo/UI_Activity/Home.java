@@ -82,6 +82,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.UnPublishBlurbResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.data.SocxoDbContract;
@@ -805,7 +806,7 @@ public class Home extends AppCompatActivity implements
     public void onResponse(Object o, int flag, int id) {
         if (o != null) {
             switch (id) {
-                case 12: // blurb list
+                case RequestId.GET_BLURBS: // blurb list
                     LogPassingClass.LogErrorMessageTobeDisplayed("BlurbListResponse", "" + o.toString());
                     GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(o.toString());
 
@@ -823,7 +824,7 @@ public class Home extends AppCompatActivity implements
                     }
 
                     break;
-                case 44: { // category list
+                case RequestId.CATEGORY_LIST: { // category list
                     CategoryListResponse categoryReponse = CategoryListHelper.getCategoryListResponseObject(o.toString());
                     CategoryModel.delete(Home.this);
                     LogPassingClass.LogErrorMessageTobeDisplayed("CategoryListResponse", "" + o.toString());
@@ -837,7 +838,7 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
                 }
-                case 24: { // share to social media
+                case RequestId.SHARE_SOCIAL_MEDIA: { // share to social media
                     ShareBlurbResponse blurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(o.toString());
                     String mSocialMediaName = getSocialMedia(blurbResponse.getApiEndpoint());
                     if (blurbResponse.getStatus() == 1000) {
@@ -850,7 +851,7 @@ public class Home extends AppCompatActivity implements
                     break;
                 }
 
-                case 25: // schedule to social media
+                case RequestId.SCHEDULE_SOCIAL_MEDIA: // schedule to social media
                     ScheduleResponse blurbResponse = BlurbHelper.getScheduleResponseFromResponse(o.toString());
                     String mSocialMediaName = getSocialMedia(blurbResponse.getApiEndpoint());
                     if (blurbResponse.getStatus() == 1000) {
@@ -862,7 +863,7 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
 
-                case 48: { // shared to facebook update
+                case RequestId.FB_SHARE_UPDATE_API: { // shared to facebook update
                     ShareBlurbResponse sharedToFb = BlurbHelper.getShareBlurbResponseFromResponse(o.toString());
                     mSocialMediaName = getSocialMedia(sharedToFb.getApiEndpoint());
                     if (sharedToFb.getStatus() == 1000) {
@@ -874,7 +875,7 @@ public class Home extends AppCompatActivity implements
                     break;
                 }
 
-                case 49: { // shorten url
+                case RequestId.SHORTEN_URL: { // shorten url
                     SoCXOLoader mLoader = this.mLoader;
                     if (mLoader != null && mLoader.isShowing()) {
                         this.mLoader.dismiss();
@@ -888,7 +889,7 @@ public class Home extends AppCompatActivity implements
                     break;
                 }
 
-                case 29: { // schedule counts
+                case RequestId.SCHEDULED_BLURB_COUNT: { // schedule counts
                     GetBlurbsReponse mBlurbResponse = BlurbHelper.getBlurbResponseModel(o.toString());
                     if (mBlurbResponse.getStatus() == 1000) {
                         Utilities.setIntSharedPreference(this, "BLURB_SCHEDULE_COUNTS", mBlurbResponse.getCount());
@@ -897,7 +898,7 @@ public class Home extends AppCompatActivity implements
                     }
                 }
                 break;
-                case 39: { // pinned blurbs
+                case RequestId.GET_PINNED_BLURBS: { // pinned blurbs
                     GetPinnedBlurbsReponse getPinnedBlurbsReponse = BlurbHelper.getPinnedBlurbsReponseModel(o.toString());
                     LogPassingClass.LogErrorMessageTobeDisplayed("Response", o.toString());
 
@@ -912,7 +913,7 @@ public class Home extends AppCompatActivity implements
                     }
                 }
                 break;
-                case 47: { // instant share status
+                case RequestId.SCHEDULE_SHARE_STATUS_GET: { // instant share status
                     InstantShareGetResponse instantShareGetResponse = InstantShareHelper.getInstantShareGetResponseObject(o.toString());
                     if (instantShareGetResponse != null && instantShareGetResponse.getinstantShareSettings() != null) {
                         if (instantShareGetResponse.getinstantShareSettings().getIsTwitterInstantShareOn() != null)
@@ -922,7 +923,7 @@ public class Home extends AppCompatActivity implements
                     }
                 }
                 break;
-                case 32: { // add or remove from favourites
+                case RequestId.TOGGLE_FAVOURITE: { // add or remove from favourites
                     GetFavouriteBlurbsResponse getFavouriteBlurbsResponse = BlurbHelper.getFavBlurbResponseModel(o.toString());
                     if (getFavouriteBlurbsResponse.getStatus() == 1000) {
                         BlurbModel.updateBlurb(this, getFavouriteBlurbsResponse.getBlurbs());
@@ -936,7 +937,7 @@ public class Home extends AppCompatActivity implements
                     }
                 }
                 break;
-                case 31: { // scheduled blurb status
+                case RequestId.SCHEDULED_BLURB_STATUS: { // scheduled blurb status
                     GetBlurbsReponse mBlurbResponse = BlurbHelper.getBlurbResponseModel(o.toString());
                     if (mBlurbResponse.getStatus() == 1000) {
                         List<BlurbModel> blurbModels = mBlurbResponse.getBlurbs();
@@ -950,7 +951,7 @@ public class Home extends AppCompatActivity implements
                     break;
                 }
 
-                case 50: // GDPR notification status
+                case RequestId.GET_GDPR_NOTIFICATION_STATUS: // GDPR notification status
                     GDPRNotificationResponse gdprResponse = GDPRNotificationStatusHelper.getGdprNotificationResponse(o.toString());
                     SocxoSyncAdapter.syncImmediately(this, true, mNetworkManager);
                     if (gdprResponse.getStatus() == 1000) {
@@ -962,20 +963,20 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
 
-                case 51: // GDPR notification status updated
+                case RequestId.UPDATE_GDPR_NOTIFICATION_STATUS: // GDPR notification status updated
                     Utilities.setBooleanSharedPreference(this, "SHRD_PREF_IS_GDPR_UPDATE_SHOWN", true);//We override the value from our end
                     break;
 
-                case 61: { // app intents
+                case RequestId.APP_INTENT_API: { // app intents
                     AppIntentHelper.setAppIntentData(o.toString(), Home.this);
                 }
                 break;
 
-                case 40: { // password changed
+                case RequestId.RESET_PASSWORD: { // password changed
                     callLoginApi();
                 }
                 break;
-                case 54: { // forgot password
+                case RequestId.FORGOT: { // forgot password
                     SoCXOResponse response = CommonHelper.getCommonResponse(o.toString());
                     if (response.getStatus() == 1000) {
                         Toast.makeText(this, "Password reset instructions has been sent to your registered email ID", Toast.LENGTH_LONG).show();
@@ -991,7 +992,7 @@ public class Home extends AppCompatActivity implements
                 }
                 break;
 
-                case 52: // login
+                case RequestId.LOGIN: // login
 
                     ProfileModel profileResponseObject = LoginHelper.getLoginResponseObject(o.toString());
 
@@ -1039,7 +1040,7 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
 
-                case 38: // app settings
+                case RequestId.APP_SETTINGS: // app settings
                     if (passwordResetDialog != null) {
                         passwordResetDialog.dismiss();
                     }
@@ -1066,7 +1067,7 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
 
-                case 36: { // unpublished blurbs
+                case RequestId.UN_PUBLISH_BLURB: { // unpublished blurbs
                     LogPassingClass.LogErrorMessageTobeDisplayed("UnPublishBlurbResponse", "" + o.toString());
                     isUnPublishApiNeedsToBeCalled = false;
                     setlastUnpublishedDate();
@@ -1078,7 +1079,7 @@ public class Home extends AppCompatActivity implements
                     }
                     break;
                 }
-                case 37: { // app version
+                case RequestId.VERSION_CHECK: { // app version
                     AppVersionResponse appVersionResponse = UpdateCheckHelper.getUpdateCheckResponseObject(o.toString());
                     LogPassingClass.LogErrorMessageTobeDisplayed("AppVersionResponse", "" + o.toString());
 
@@ -1645,7 +1646,7 @@ public class Home extends AppCompatActivity implements
     private void callGetCategoryListApi() {
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getCategoryList(44, mNetworkManager, this);
+            service.getCategoryList(RequestId.CATEGORY_LIST, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1662,9 +1663,9 @@ public class Home extends AppCompatActivity implements
             try {
                 String accessToken = ProfileModel.getAccessToken(this);
                 if (isForMyFeed) {
-                    service.getBlurbs(accessToken, updateId, true, categeoryId, countNumber, "", 12, mNetworkManager);
+                    service.getBlurbs(accessToken, updateId, true, categeoryId, countNumber, "", RequestId.GET_BLURBS, mNetworkManager);
                 } else {
-                    service.getBlurbsWithoutCount(accessToken, updateId, isForMyFeed, categeoryId, "", 12, mNetworkManager);
+                    service.getBlurbsWithoutCount(accessToken, updateId, isForMyFeed, categeoryId, "", RequestId.GET_BLURBS, mNetworkManager);
                 }
             } catch (Exception e) {
                 showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1678,7 +1679,7 @@ public class Home extends AppCompatActivity implements
         service = SoCXOVolleyFactory.getService(this);
         try {
             String accessToken = ProfileModel.getAccessToken(this);
-            service.getPinnedBlurbs(accessToken, 39, mNetworkManager);
+            service.getPinnedBlurbs(accessToken, RequestId.GET_PINNED_BLURBS, mNetworkManager);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -1689,7 +1690,7 @@ public class Home extends AppCompatActivity implements
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getInstantShareStatus(47, mNetworkManager);
+            service.getInstantShareStatus(RequestId.SCHEDULE_SHARE_STATUS_GET, mNetworkManager);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -1705,7 +1706,7 @@ public class Home extends AppCompatActivity implements
             lastUnPublishedDate = getLastUnpublishDateForFirstTime();
         }
         try {
-            service.unPublishBlurb(lastUnPublishedDate, 36, mNetworkManager, this);
+            service.unPublishBlurb(lastUnPublishedDate, RequestId.UN_PUBLISH_BLURB, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1715,7 +1716,7 @@ public class Home extends AppCompatActivity implements
         SoCXOVolleyService service;
         service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getVersion(37, mNetworkManager, this);
+            service.getVersion(RequestId.VERSION_CHECK, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1726,7 +1727,7 @@ public class Home extends AppCompatActivity implements
         SoCXOVolleyService service;
         service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getAppIntentProviders(61, mNetworkManager);
+            service.getAppIntentProviders(RequestId.APP_INTENT_API, mNetworkManager);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -1737,7 +1738,7 @@ public class Home extends AppCompatActivity implements
         service = SoCXOVolleyFactory.getService(this);
         String accessToken = ProfileModel.getAccessToken(this);
         try {
-            service.getScheduleBlurbCount(accessToken, 29, mNetworkManager);
+            service.getScheduleBlurbCount(accessToken, RequestId.SCHEDULED_BLURB_COUNT, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1749,7 +1750,7 @@ public class Home extends AppCompatActivity implements
         try {
             String accessToken = ProfileModel.getAccessToken(this);
             String blurbId = blurbModel.getmUpdateId();
-            service.getScheduledBlurbStatus(accessToken, 31, mNetworkManager, blurbId);
+            service.getScheduledBlurbStatus(accessToken, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, blurbId);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1761,7 +1762,7 @@ public class Home extends AppCompatActivity implements
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getGDPRNotificationStatus(50, mNetworkManager);
+            service.getGDPRNotificationStatus(RequestId.GET_GDPR_NOTIFICATION_STATUS, mNetworkManager);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -1771,7 +1772,7 @@ public class Home extends AppCompatActivity implements
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.updateGDPRNotificationStatus(51, mNetworkManager);
+            service.updateGDPRNotificationStatus(RequestId.UPDATE_GDPR_NOTIFICATION_STATUS, mNetworkManager);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -1865,7 +1866,7 @@ public class Home extends AppCompatActivity implements
         service = SoCXOVolleyFactory.getService(this);
         try {
             String socialMediaName = BlurbHelper.getSocialMedia(shareMedia);
-            service.shareToSocialMedia(blurbModel, socialMediaName, 24, mNetworkManager, this);
+            service.shareToSocialMedia(blurbModel, socialMediaName, RequestId.SHARE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1880,7 +1881,7 @@ public class Home extends AppCompatActivity implements
 
             service.sharedToFbUpdate(blurbModel,
                     fbshortenedUrl,
-                    48, mNetworkManager, this);
+                    RequestId.FB_SHARE_UPDATE_API, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1894,7 +1895,7 @@ public class Home extends AppCompatActivity implements
         try {
             String socialMediaName = BlurbHelper.getSocialMedia(shareMedia);
             String actionDateTime = "";
-            service.scheduleToSocialMedia(blurbModel, socialMediaName, actionDateTime, 25, mNetworkManager, this);
+            service.scheduleToSocialMedia(blurbModel, socialMediaName, actionDateTime, RequestId.SCHEDULE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1910,7 +1911,7 @@ public class Home extends AppCompatActivity implements
         service = SoCXOVolleyFactory.getService(this);
         try {
             String socialMediaName = BlurbHelper.getSocialMedia(shareMedia);
-            service.getShortenedUrl(blurbModel, socialMediaName, 49, mNetworkManager, this);
+            service.getShortenedUrl(blurbModel, socialMediaName, RequestId.SHORTEN_URL, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1924,7 +1925,7 @@ public class Home extends AppCompatActivity implements
         service = SoCXOVolleyFactory.getService(this);
         try {
             String accessToken = ProfileModel.getAccessToken(this);
-            service.addOrRemoveFavouriteBlurb(accessToken, updateId, isFavourite, 32, mNetworkManager
+            service.addOrRemoveFavouriteBlurb(accessToken, updateId, isFavourite, RequestId.TOGGLE_FAVOURITE, mNetworkManager
                     , this);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -1989,7 +1990,7 @@ public class Home extends AppCompatActivity implements
             SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
             String accessToken = ProfileModel.getAccessToken(this);
             try {
-                service.resetPassword(accessToken, oldPassword, newPassword, newPassword, 40, mNetworkManager);
+                service.resetPassword(accessToken, oldPassword, newPassword, newPassword, RequestId.RESET_PASSWORD, mNetworkManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2011,7 +2012,7 @@ public class Home extends AppCompatActivity implements
             if (profileResponseObject != null && profileResponseObject.getUser() != null && profileResponseObject.getUser().getEmail() != null) {
                 String email = profileResponseObject.getUser().getEmail();
                 try {
-                    service.forgot(email, 54, mNetworkManager, this);
+                    service.forgot(email, RequestId.FORGOT, mNetworkManager, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2029,7 +2030,7 @@ public class Home extends AppCompatActivity implements
             String email = profileResponseObject.getUser().getEmail();
             if (newChangedPassword != null && !newChangedPassword.isEmpty()) {
                 try {
-                    service.login(email, newChangedPassword, 52, mNetworkManager, this);
+                    service.login(email, newChangedPassword, RequestId.LOGIN, mNetworkManager, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2040,7 +2041,7 @@ public class Home extends AppCompatActivity implements
     private void callAppSettingsApi() {
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getAppSettings(38, mNetworkManager, this);
+            service.getAppSettings(RequestId.APP_SETTINGS, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,6 +43,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -679,7 +680,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     public void onResponse(Object response, int what, int apiCode) throws IOException, JSONException {
 
         if (response != null) {
-            if (apiCode == 24) {
+            if (apiCode == RequestId.SHARE_SOCIAL_MEDIA) {
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(shareBlurbResponse.getApiEndpoint());
                 if (shareBlurbResponse.getStatus() == 1000) {
@@ -689,7 +690,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 } else {
                     showMessage("Oops! Posting this blurb to " + socialmedia + " was unsuccessfull. Please try again or contact admin");
                 }
-            } else if (apiCode == 25) {
+            } else if (apiCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
                 ScheduleResponse scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(scheduleResponse.getApiEndpoint());
                 if (scheduleResponse.getStatus() == 1000) {
@@ -701,7 +702,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 } else {
                     showMessage("Oops! Scheduling this blurb to " + socialmedia + " was unsuccessfull");
                 }
-            } else if (apiCode == 48) {
+            } else if (apiCode == RequestId.FB_SHARE_UPDATE_API) {
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(shareBlurbResponse.getApiEndpoint());
                 if (shareBlurbResponse.getStatus() == 1000) {
@@ -711,7 +712,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 } else {
                     showMessage("Oops! Posting this blurb to " + socialmedia + " was unsuccessfull. Please try again or contact admin");
                 }
-            } else if (apiCode == 49) {
+            } else if (apiCode == RequestId.SHORTEN_URL) {
                 if (loader != null && loader.isShowing()) {
                     loader.dismiss();
                 }
@@ -720,7 +721,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                     String shortenUrl = shortenUrlResponse.getShortenUrl();
                     callFbShareApi(blurbModel, shortenUrl, BlurbHelper.STR_FACEBOOK);
                 }
-            } else if (apiCode == 32) {
+            } else if (apiCode == RequestId.TOGGLE_FAVOURITE) {
                 GetFavouriteBlurbsResponse favouriteBlurbResponse = BlurbHelper.getFavBlurbResponseModel(response.toString());
                 if (favouriteBlurbResponse.getStatus() == 1000) {
                     BlurbModel.updateBlurb(this, favouriteBlurbResponse.getBlurbs());
@@ -733,7 +734,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 } else {
                     showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
                 }
-            } else if (apiCode == 31) {
+            } else if (apiCode == RequestId.SCHEDULED_BLURB_STATUS) {
                 GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
                 if (getBlurbsReponse.getStatus() == 1000) {
                     List<BlurbModel> blurbModelList = getBlurbsReponse.getBlurbs();
@@ -744,7 +745,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                     }
                 }
 
-            } else if (apiCode == 35) {
+            } else if (apiCode == RequestId.IN_APP) {
                 loader.dismiss();
                 inAppResponse = BlurbHelper.getInAppResponse(response.toString());
                 if (inAppResponse.getStatus() == 1000) {
@@ -815,7 +816,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
         try {
             String accessToken = ProfileModel.getAccessToken(this);
             String updateId = blurbModel.getmUpdateId();
-            volleyService.getScheduledBlurbStatus(accessToken, 31, mNetworkManager, updateId);
+            volleyService.getScheduledBlurbStatus(accessToken, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, updateId);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -826,7 +827,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     private void callFavouritesApi(String updateId, boolean isFav) {
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.addOrRemoveFavouriteBlurb(ProfileModel.getAccessToken(this), updateId, isFav, 32, mNetworkManager, InAppReading.this);
+            volleyService.addOrRemoveFavouriteBlurb(ProfileModel.getAccessToken(this), updateId, isFav, RequestId.TOGGLE_FAVOURITE, mNetworkManager, InAppReading.this);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
@@ -857,7 +858,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     private void callShareApi(BlurbModel blurbModel, ShareMedia shareMedia) {
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.shareToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia), 24, mNetworkManager, InAppReading.this);
+            volleyService.shareToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia), RequestId.SHARE_SOCIAL_MEDIA, mNetworkManager, InAppReading.this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -867,7 +868,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     private void callScheduleApi(BlurbModel blurbModel, ShareMedia shareMedia) {
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.scheduleToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia), "", 25, mNetworkManager, InAppReading.this);
+            volleyService.scheduleToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia), "", RequestId.SCHEDULE_SOCIAL_MEDIA, mNetworkManager, InAppReading.this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -877,7 +878,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     private void callSharedToFbUpdateApi(BlurbModel blurbModel, String shareType) {
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.sharedToFbUpdate(blurbModel, shareType, 48, mNetworkManager, InAppReading.this);
+            volleyService.sharedToFbUpdate(blurbModel, shareType, RequestId.FB_SHARE_UPDATE_API, mNetworkManager, InAppReading.this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -892,7 +893,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
         }
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.getShortenedUrl(blurbModel, BlurbHelper.getSocialMedia(shareMedia), 49, mNetworkManager, InAppReading.this);
+            volleyService.getShortenedUrl(blurbModel, BlurbHelper.getSocialMedia(shareMedia), RequestId.SHORTEN_URL, mNetworkManager, InAppReading.this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -935,7 +936,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
     private void callInappApi() {
         SoCXOVolleyService volleyService = SoCXOVolleyFactory.getService(this);
         try {
-            volleyService.inAppReading(blurbModel.getmBlurbId(), 35, mNetworkManager, InAppReading.this);
+            volleyService.inAppReading(blurbModel.getmBlurbId(), RequestId.IN_APP, mNetworkManager, InAppReading.this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");

@@ -12,6 +12,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.sibin.volleylib.NetworkManager;
@@ -120,14 +121,14 @@ public class InviteUser extends AppCompatActivity implements NetworkManager.OnNe
      * Invite friends
      */
     private void callInviteFriendApi() {
-        // The loader is dismissed in onErrorResponse or in onResponse for id 41.
+        // The loader is dismissed in onErrorResponse or in onResponse for RequestId.INVITE_USER.
         loader.show();
         String email= inviteEmail.getText().toString();
         String comment= inviteComment.getText().toString();
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            // 41 identifies the invite request in onResponse
-            service.inviteUsers(email,comment, 41, mNetworkManager, this);
+            // RequestId.INVITE_USER identifies the invite request in onResponse
+            service.inviteUsers(email,comment, RequestId.INVITE_USER, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             loader.dismiss();
@@ -178,9 +179,9 @@ public class InviteUser extends AppCompatActivity implements NetworkManager.OnNe
 
     @Override
     public void onResponse(Object object, int id, int volleyId) throws IOException, JSONException {
-        // 41 is the id passed in callInviteFriendApi. Responses with any other id are ignored here
-        // and do not dismiss the loader or close the screen.
-        if(volleyId==41){
+        // RequestId.INVITE_USER is the id passed in callInviteFriendApi. Responses with any other id
+        // are ignored here and do not dismiss the loader or close the screen.
+        if(volleyId==RequestId.INVITE_USER){
             loader.dismiss();
             showMessage("Successfully suggested to admin.");
             finish();

@@ -37,6 +37,7 @@ import com.lorlavan.coremodule.ResponseModel.MultiTenant.MultiTenantResponse;
 import com.lorlavan.coremodule.ResponseModel.MultiTenant.Tenant;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.Register.RegisterResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.ProfileModel;
@@ -458,7 +459,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         String emailId = etEmail.getText().toString();
         String password = etPassword.getText().toString().trim();
         try {
-            service.multiTenantLogin(emailId, password, 53, mNetworkManager, this);
+            service.multiTenantLogin(emailId, password, RequestId.MULTI_TENANT_LOGIN, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -470,7 +471,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         String emailId = etEmail.getText().toString();
         String password = etPassword.getText().toString().trim();
         try {
-            service.login(emailId, password, 52, mNetworkManager, this);
+            service.login(emailId, password, RequestId.LOGIN, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -481,7 +482,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
 
         try {
-            service.login(emailId, password, 52, mNetworkManager, this);
+            service.login(emailId, password, RequestId.LOGIN, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +492,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String emailID = etEmail.getText().toString();
         try {
-            service.multiTenantForgot(emailID, 55, mNetworkManager, this);
+            service.multiTenantForgot(emailID, RequestId.MULTI_TENANT_FORGOT, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -502,7 +503,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
 
         String emailID = etEmail.getText().toString();
         try {
-            service.forgot(emailID, 54, mNetworkManager, this);
+            service.forgot(emailID, RequestId.FORGOT, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,7 +513,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String emailID = etEmail.getText().toString();
         try {
-            service.multiTenantRegister(emailID, 59, mNetworkManager, this);
+            service.multiTenantRegister(emailID, RequestId.MULTI_TENANT_REGISTER, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -527,7 +528,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String emailID = etEmail.getText().toString();
         try {
-            service.emailRegister(emailID, 56, mNetworkManager, this);
+            service.emailRegister(emailID, RequestId.EMAIL_REGISTER, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,7 +539,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         String otp = etOtp.getText().toString();
         String emailID = etEmail.getText().toString();
         try {
-            service.otpRegister(otp, emailID, 57, mNetworkManager, this);
+            service.otpRegister(otp, emailID, RequestId.OTP_REGISTER, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,7 +552,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         String fullName = etFullName.getText().toString().trim();
         String phNumber = ((etPhoneNumber.getText().toString().trim().length() > 0) ? etPhoneNumber.getText().toString() : "");
         try {
-            service.registerDetails(emailID, password, fullName, phNumber, 58, mNetworkManager, this);
+            service.registerDetails(emailID, password, fullName, phNumber, RequestId.REGISTER_DETAILS, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -560,7 +561,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
     private void callAppSettingsApi() {
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.getAppSettings(38, mNetworkManager, this);
+            service.getAppSettings(RequestId.APP_SETTINGS, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -662,7 +663,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
     @Override
     public void onResponse(Object response, int responceCode, int requestCode) {
         // requestCode identifies which api call the response belongs to
-        if (requestCode == 59) { // multi-tenant registration
+        if (requestCode == RequestId.MULTI_TENANT_REGISTER) { // multi-tenant registration
 
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
             if (mMultiTenantResponse.getStatus() == 1000) {
@@ -671,7 +672,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 showMessage(mMultiTenantResponse.getMessage());
                 enableViews(true);
             }
-        } else if (requestCode == 56) { // email registration
+        } else if (requestCode == RequestId.EMAIL_REGISTER) { // email registration
             if (mLoader != null)
                 if (mLoader.isShowing())
                     mLoader.dismiss();
@@ -693,7 +694,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
             } else {
                 showMessage("This email is not in the invited list. Contact admin to get invited.");
             }
-        } else if (requestCode == 57) { // registration otp
+        } else if (requestCode == RequestId.OTP_REGISTER) { // registration otp
             enableViews(true);
             RegisterResponse mRegisterResponse = RegisterHelper.getRegisterResponseObject(response.toString());
             if (mRegisterResponse.getOtpValidity()) {
@@ -720,7 +721,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
             } else {
                 showMessage("Invalid OTP, Please try again");
             }
-        } else if (requestCode == 58) { // registration details
+        } else if (requestCode == RequestId.REGISTER_DETAILS) { // registration details
             RegisterResponse mRegisterResponse = RegisterHelper.getRegisterResponseObject(response.toString());
 
             if (mRegisterResponse.getIsregistered())
@@ -730,7 +731,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 enableViews(true);
             }
 
-        } else if (requestCode == 53) { // multi-tenant login
+        } else if (requestCode == RequestId.MULTI_TENANT_LOGIN) { // multi-tenant login
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
             if (mMultiTenantResponse.getStatus() == 1000) {
                 saveMultiTenantDetails(mMultiTenantResponse, requestCode);
@@ -738,10 +739,10 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 showMessage(mMultiTenantResponse.getMessage());
                 enableViews(true);
             }
-        } else if (requestCode == 52) { // login
+        } else if (requestCode == RequestId.LOGIN) { // login
             doLogin(response);
 
-        } else if (requestCode == 55) { // multi-tenant forgot password
+        } else if (requestCode == RequestId.MULTI_TENANT_FORGOT) { // multi-tenant forgot password
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
             if (mMultiTenantResponse.getStatus() == 1000) {
                 saveMultiTenantDetails(mMultiTenantResponse, requestCode);
@@ -749,7 +750,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 showMessage(mMultiTenantResponse.getMessage());
                 enableViews(true);
             }
-        } else if (requestCode == 54) { // forgot password
+        } else if (requestCode == RequestId.FORGOT) { // forgot password
             SoCXOResponse mSoCXOResponse = CommonHelper.getCommonResponse(response.toString());
             enableViews(true);
             if (mSoCXOResponse.getStatus() == 1000) {
@@ -759,7 +760,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
                 Toast.makeText(this, "Oops!! The Email id you entered did not match with our records", Toast.LENGTH_LONG).show();
             else
                 showMessage(mSoCXOResponse.getMessage());
-        } else if (requestCode == 38) { // app settings
+        } else if (requestCode == RequestId.APP_SETTINGS) { // app settings
             TenantSettingsModel mModel = AppSettingsHelper.getTenantSettingsModelObject(response.toString());
             LogPassingClass.LogErrorMessageTobeDisplayed("TenantSettingsModel", response.toString() + "");
             if (mModel.getStatus() == 1000) {
@@ -849,7 +850,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
     private void saveMultiTenantDetails(MultiTenantResponse mMultiTenantResponse, int requestCode) {
         if (mMultiTenantResponse.getTenants().size() <= 0) {
             enableViews(true);
-            if (requestCode == 53)
+            if (requestCode == RequestId.MULTI_TENANT_LOGIN)
                 Toast.makeText(this, "The username or password is incorrect.", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(this, "This email is not registered with us. Please check and try again.", Toast.LENGTH_SHORT).show();
@@ -867,15 +868,15 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
             Utilities.setStringSharedPreference(LoginModule.this, Constants.SHARED_PREF_COMPANY_LOGO, logo);
             Utilities.setBooleanSharedPreference(LoginModule.this, Constants.SHARED_PREF_IS_TENANT_VERIFIED, true);
 
-            if (requestCode == 59) {
+            if (requestCode == RequestId.MULTI_TENANT_REGISTER) {
                 if (mMultiTenantResponse.getTenants().get(0).getPasswordComplexityLevel() != null)
                     Utilities.setIntSharedPreference(this, Constants.PASSWORD_COMPLEXITY, mMultiTenantResponse.getTenants().get(0).getPasswordComplexityLevel());
                 else
                     Utilities.setIntSharedPreference(this, Constants.PASSWORD_COMPLEXITY, 5);
                 callEmailRegistrationApi();
-            } else if (requestCode == 53)
+            } else if (requestCode == RequestId.MULTI_TENANT_LOGIN)
                 callLoginApi();
-            else if (requestCode == 55)
+            else if (requestCode == RequestId.MULTI_TENANT_FORGOT)
                 callForgotPasswordApi();
         } else {
             List<Tenant> tenantList = mMultiTenantResponse.getTenants();

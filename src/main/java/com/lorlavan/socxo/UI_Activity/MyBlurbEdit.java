@@ -22,6 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.lorlavan.coremodule.ResponseModel.MyBlurbs.MyBlurb;
 import com.lorlavan.coremodule.ServiceHelper.MyBlurbsHelper;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -143,8 +144,8 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 		myModel.setComment(etComment.getText().toString());
 
 		try {
-			// Request type 26 must match the check in onResponse, or the reply is ignored.
-			service.updateMyBlurbs(myBlurbUpdateAccessToken, blurbId, myModel, 26,mNetworkManager);
+			// RequestId.UPDATE_MY_BLURBS must match the check in onResponse, or the reply is ignored.
+			service.updateMyBlurbs(myBlurbUpdateAccessToken, blurbId, myModel, RequestId.UPDATE_MY_BLURBS,mNetworkManager);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -412,7 +413,7 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 	public void onResponse(Object response, int reponseType, int requestType) throws IOException, JSONException {
 		dismissProgressDialog();
 		if (response != null) {
-			if (requestType == 26) {
+			if (requestType == RequestId.UPDATE_MY_BLURBS) {
 				// Status 1000 means success. Any other status keeps the screen open so the user
 				// can retry.
 				if (MyBlurbsHelper.getBlurbResponse(response.toString()).getStatus().intValue() == 1000) {

@@ -19,6 +19,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorlavan.coremodule.ResponseModel.Badges.EarnedBadges.Userbadge;
 import com.lorlavan.coremodule.ResponseModel.leaderboard.TopAdvocate;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.ProfileModel;
@@ -185,8 +186,8 @@ public class OtherUserProfile extends AppCompatActivity implements NetworkManage
 		SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
 		String earnedBadgesAccessToken = ProfileModel.getAccessToken(this);
 		try {
-			// Request type 42 must match the check in onResponse.
-			service.getEarnedBadges(earnedBadgesAccessToken, 42, userId, mNetworkManager);
+			// RequestId.EARNED_BADGES must match the check in onResponse.
+			service.getEarnedBadges(earnedBadgesAccessToken, RequestId.EARNED_BADGES, userId, mNetworkManager);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -225,7 +226,7 @@ public class OtherUserProfile extends AppCompatActivity implements NetworkManage
 	public void onResponse(Object response, int reponseType, int requestType) {
 
 		// Other request types are ignored, and the loader is dismissed only for this one.
-		if (requestType == 42) {
+		if (requestType == RequestId.EARNED_BADGES) {
 			loader.dismiss();
 			List<Userbadge> myBadgesList = BadgesHelper.getEarnedBadgesResponse(response.toString()).getUserbadges();
 			adapter.updateMyBadgesList(myBadgesList);

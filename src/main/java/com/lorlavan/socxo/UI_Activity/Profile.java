@@ -53,6 +53,7 @@ import com.lorlavan.coremodule.ServiceHelper.HistoryHelper;
 import com.lorlavan.coremodule.ServiceHelper.LeaderboardHelper;
 import com.lorlavan.coremodule.ServiceHelper.MyBlurbsHelper;
 import com.lorlavan.coremodule.ServiceHelper.UserImageHelper;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.sibin.volleylib.NetworkManager;
@@ -205,7 +206,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.userProfile(accessToken, 0, mNetworkManager);
+            mService.userProfile(accessToken, RequestId.USER_PROFILE, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,12 +214,12 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
 
     private void profileImageUpload(String filePath) {
         // The progress bar stays visible until the new image is drawn by the controller set up for
-        // apiId 22, or until the upload or the image load fails.
+        // RequestId.PROFILE_IMAGE_UPLOAD, or until the upload or the image load fails.
         imageProgressBar.setVisibility(View.VISIBLE);
         LogPassingClass.LogErrorMessageTobeDisplayed("File Path", "" + filePath);
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         try {
-            mService.profileImageUpload(filePath, 22, mNetworkManager);
+            mService.profileImageUpload(filePath, RequestId.PROFILE_IMAGE_UPLOAD, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,11 +382,12 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         loader.dismiss();
         LogPassingClass.LogErrorMessageTobeDisplayed("onResponse", "Profile");
 
-        // apiId is the number passed into each service call and handed back with its response: 0
-        // profile, 1 my blurbs, 2 delete blurb, 3 leaderboard, 4 activity, 19 leaderboard search,
-        // 22 image upload, 34 name change, 42 earned badges. A new call needs its own number here
-        // and at the call site.
-        if (apiId == 0) {
+        // apiId is the RequestId passed into each service call and handed back with its response:
+        // USER_PROFILE profile, MY_BLURBS my blurbs, DELETE_MY_BLURBS delete blurb, LEADERBOARD
+        // leaderboard, USER_ACTIVITY activity, LEADERBOARDSEARCH leaderboard search,
+        // PROFILE_IMAGE_UPLOAD image upload, EDIT_NAME name change, EARNED_BADGES earned badges. A
+        // new call needs its own RequestId here and at the call site.
+        if (apiId == RequestId.USER_PROFILE) {
             ProfileModel profileData = null;
             try {
                 profileData = ProfileHelper.getProfileData(response.toString());
@@ -416,7 +418,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                 onUIAlertEvent("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
 
-        } else if (apiId == 1) {
+        } else if (apiId == RequestId.MY_BLURBS) {
             MyBlurbResponse myBlurbResponse = null;
             try {
                 myBlurbResponse = MyBlurbsHelper.getBlurbResponse(response.toString());
@@ -444,26 +446,26 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                 onUIAlertEvent("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
 
-        } else if (apiId == 3) {
+        } else if (apiId == RequestId.LEADERBOARD) {
             LogPassingClass.LogDebugMessageTobeDisplayed("leader Board ", "" + response.toString());
             List<TopAdvocate> topAdvocate = LeaderboardHelper.getResponseObject(response.toString()).getTopAdvocates();
             adapter.updateLeaderboardAdapter(topAdvocate);
-        } else if (apiId == 34) {
+        } else if (apiId == RequestId.EDIT_NAME) {
             // The new name is not applied locally. The profile is fetched again so the name shown
             // and the cached profile come from the server.
             callProfileApi();
             showMessage("Your advocate name has been updated");
 
-        } else if (apiId == 19) {
+        } else if (apiId == RequestId.LEADERBOARDSEARCH) {
             List<TopAdvocate> topAdvocate = LeaderboardHelper.getResponseObject(response.toString()).getTopAdvocates();
             adapter.updateLeaderboardAdapter(topAdvocate);
             adapter.updateLeaderboardAdapter(topAdvocate);
-        } else if (apiId == 2) {
+        } else if (apiId == RequestId.DELETE_MY_BLURBS) {
             showMessage("Blurb deleted");
             passMyBlurbsDeleteResponseToFragment(blurbPosition);
-        } else if (apiId == 42) {
+        } else if (apiId == RequestId.EARNED_BADGES) {
             bindTopBadgeList(BadgesHelper.getEarnedBadgesResponse(response.toString()).getUserbadges());
-        } else if (apiId == 22) {
+        } else if (apiId == RequestId.PROFILE_IMAGE_UPLOAD) {
             try {
                 // The bar is shown by profileImageUpload, but it is made visible again here in
                 // case it was hidden in the meantime.
@@ -538,7 +540,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                 e.printStackTrace();
                 imageProgressBar.setVisibility(View.GONE);
             }
-        } else if (apiId == 4) {
+        } else if (apiId == RequestId.USER_ACTIVITY) {
             try {
                 HistoryResponse historyResponse = HistoryHelper.getResponseObject(response.toString());
                 if (historyResponse.getStatus().intValue() == ApiStatus.SUCCESS.intValue()) {
@@ -640,7 +642,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
     private void showTopBadges(ProfileModel profileData) {
 
         // The badge list is requested only when the profile reports earned badges, and it arrives
-        // as apiId 42 in bindTopBadgeList.
+        // as RequestId.EARNED_BADGES in bindTopBadgeList.
         if (profileData.getUser().getEarnedBadgeCount() > 0) {
             llTopBadges.setVisibility(View.VISIBLE);
             callEarnedBadgeApi();
@@ -654,7 +656,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.getEarnedBadges(accessToken, 42,
+            mService.getEarnedBadges(accessToken, RequestId.EARNED_BADGES,
                     0, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
@@ -695,7 +697,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         // activity's onResponse.
         mNetworkManager.setOnNetworkListener(this);
         try {
-            mService.getMyBlurbs(hasMore, blurbsSinceID, accessToken, 1, mNetworkManager);
+            mService.getMyBlurbs(hasMore, blurbsSinceID, accessToken, RequestId.MY_BLURBS, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -711,7 +713,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.getLeaderboard(accessToken, 3, mNetworkManager);
+            mService.getLeaderboard(accessToken, RequestId.LEADERBOARD, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -726,7 +728,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.setUserName(accessToken, name, 34, mNetworkManager);
+            mService.setUserName(accessToken, name, RequestId.EDIT_NAME, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -740,7 +742,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.getLeaderboardBySearch(accessToken, query, 19, mNetworkManager);
+            mService.getLeaderboardBySearch(accessToken, query, RequestId.LEADERBOARDSEARCH, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -757,7 +759,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.getUserActivity(hasMore, searchQuery, accessToken, 4, mNetworkManager);
+            mService.getUserActivity(hasMore, searchQuery, accessToken, RequestId.USER_ACTIVITY, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -771,12 +773,12 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
         loader.show();
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(this);
         this.blurbId = blurbId;
-        // The adapter position is kept so that, when the delete succeeds (apiId 2), the fragment
-        // can remove the same row.
+        // The adapter position is kept so that, when the delete succeeds
+        // (RequestId.DELETE_MY_BLURBS), the fragment can remove the same row.
         this.blurbPosition = adapterPosition;
         String accessToken = com.lorlavan.coremodule.model.ProfileModel.getAccessToken(this);
         try {
-            mService.deleteMyBlurbs(accessToken, blurbId, 2, mNetworkManager);
+            mService.deleteMyBlurbs(accessToken, blurbId, RequestId.DELETE_MY_BLURBS, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -976,7 +978,8 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
 
         }else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-            // A crop result always ends in the upload below, which reports back with apiId 22.
+            // A crop result always ends in the upload below, which reports back with
+            // RequestId.PROFILE_IMAGE_UPLOAD.
             setImageFromFilePath(result.getUri());
         }
     }
