@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleListResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -57,8 +58,9 @@ import org.json.JSONException;
 
 /**
  * Screen listing the user's scheduled blurbs. Every request shares mNetworkManager, and results
- * are routed by request code in onResponse: 15 loads the list, 16 shares now, 17 reschedules, 18
- * unschedules.
+ * are routed by request code in onResponse: RequestId.SCHEDULE_LIST loads the list,
+ * RequestId.SHARE_NOW_SOCIAL_MEDIA shares now, RequestId.RESCHEDULE_SOCIAL_MEDIA reschedules,
+ * RequestId.UNSCHEDULE unschedules.
  */
 public class ScheduleList extends AppCompatActivity implements NetworkManager.OnNetWorkListener, NewBlurbClick {
 
@@ -85,8 +87,8 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     int blurbPosition;
     String reScheduledTime;
     /**
-     * Zero and "" mean no unschedule is pending. The YES handler fills both, and the code-18
-     * response clears them.
+     * Zero and "" mean no unschedule is pending. The YES handler fills both, and the
+     * RequestId.UNSCHEDULE response clears them.
      */
     private Integer blurbId = 0;
     private String socialMedia = "";
@@ -180,7 +182,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
         String token = ProfileModel.getAccessToken(this);
 
         try {
-            service.getScheduleList(token, 15, mNetworkManager);
+            service.getScheduleList(token, RequestId.SCHEDULE_LIST, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +228,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
 
     /**
      * Checks network first, then whether the blurb's provider is connected, comparing the provider
-     * name case-insensitively. Code 16 carries the result.
+     * name case-insensitively. RequestId.SHARE_NOW_SOCIAL_MEDIA carries the result.
      */
     @Override
     public void onBlurbShareNowClick(com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleList items, ShareMedia shareMedia, int position) {
@@ -246,7 +248,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     loader.dismiss();
                     return;
                 }
-                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
+                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), RequestId.SHARE_NOW_SOCIAL_MEDIA, mNetworkManager, this);
                 int blurbsCount = Utilities.getINtSharedPreference(this, "BLURB_SCHEDULE_COUNTS");
                 // Local count is lowered as soon as the request is queued, before any response,
                 // and never goes below 0 (3 becomes 2, 0 stays 0).
@@ -257,7 +259,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     loader.dismiss();
                     return;
                 }
-                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
+                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), RequestId.SHARE_NOW_SOCIAL_MEDIA, mNetworkManager, this);
                 int blurbsCount = Utilities.getINtSharedPreference(this, "BLURB_SCHEDULE_COUNTS");
                 Utilities.setIntSharedPreference(this, "BLURB_SCHEDULE_COUNTS", blurbsCount > 0 ? blurbsCount - 1 : 0);
             } else if (items.getProvider().equalsIgnoreCase("twitter")) {
@@ -266,7 +268,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     loader.dismiss();
                     return;
                 }
-                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 16, mNetworkManager, this);
+                service.shareNowToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), RequestId.SHARE_NOW_SOCIAL_MEDIA, mNetworkManager, this);
                 int blurbsCount = Utilities.getINtSharedPreference(this, "BLURB_SCHEDULE_COUNTS");
                 Utilities.setIntSharedPreference(ScheduleList.this, "BLURB_SCHEDULE_COUNTS", blurbsCount > 0 ? blurbsCount - 1 : 0);
             } else {
@@ -297,8 +299,8 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     }
 
     /**
-     * Not cancelable, so only YES or NO closes it. YES stores the id and media that the code-18
-     * response uses to update the local model.
+     * Not cancelable, so only YES or NO closes it. YES stores the id and media that the
+     * RequestId.UNSCHEDULE response uses to update the local model.
      */
     private void showUnscheduleDialog(String message, final com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleList items, final ShareMedia shareMedia, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ScheduleList.this);
@@ -318,7 +320,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                         try {
                             // The count is lowered and the flag set right after the request is
                             // queued, not on success.
-                            service.unScheduleFromSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), 18, mNetworkManager, ScheduleList.this);
+                            service.unScheduleFromSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), RequestId.UNSCHEDULE, mNetworkManager, ScheduleList.this);
                             Utilities.setBooleanSharedPreference(ScheduleList.this, SharedPreferenceParams.IS_UNSCHEDULED, true);
                             int blurbsCount = Utilities.getINtSharedPreference(ScheduleList.this, "BLURB_SCHEDULE_COUNTS");
                             Utilities.setIntSharedPreference(ScheduleList.this, "BLURB_SCHEDULE_COUNTS", blurbsCount > 0 ? blurbsCount - 1 : 0);
@@ -479,7 +481,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
 
         try {
-            service.reScheduleToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), reScheduledTime, 17, mNetworkManager, this);
+            service.reScheduleToSocialMedia(items, BlurbHelper.getSocialMedia(shareMedia), reScheduledTime, RequestId.RESCHEDULE_SOCIAL_MEDIA, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -526,7 +528,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
     public void onResponse(Object response, int responseCode, int requestCode) throws IOException, JSONException {
         loader.dismiss();
         if (response != null) {
-            if (requestCode == 15) {
+            if (requestCode == RequestId.SCHEDULE_LIST) {
                 ScheduleListResponse scheduleListResponse = new Gson().fromJson(response.toString(), ScheduleListResponse.class);
                 // Resets the local count to the server's count, replacing any decrements made on
                 // click.
@@ -542,7 +544,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     // directly.
                     swipeRefreshLayout.setRefreshing(false);
                 }
-            } else if (requestCode == 16) {
+            } else if (requestCode == RequestId.SHARE_NOW_SOCIAL_MEDIA) {
                 response.toString();
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 // Only status 1000 updates the model and the list; any other status leaves both as
@@ -555,7 +557,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     if (adapter.getItemCount() == 0)
                         errorTextView.setVisibility(View.VISIBLE);
                 }
-            } else if (requestCode == 17) {
+            } else if (requestCode == RequestId.RESCHEDULE_SOCIAL_MEDIA) {
                 response.toString();
                 ScheduleResponse shareBlurbResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 if (shareBlurbResponse.getStatus() == 1000) {
@@ -566,7 +568,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                     adapter.getItem(blurbPosition).setExpectedTime(rescheduledTime);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (requestCode == 18) {
+            } else if (requestCode == RequestId.UNSCHEDULE) {
                 // No status field is checked for unschedule. The local model is updated only when
                 // the YES handler stored an id and media, and they are cleared afterwards so a
                 // repeat response does not reapply them.

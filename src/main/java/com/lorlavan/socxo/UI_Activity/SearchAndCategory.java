@@ -39,6 +39,7 @@ import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleList;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -391,7 +392,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
             service.shareToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia),
-                    24, mNetworkManager,this);
+                    RequestId.SHARE_SOCIAL_MEDIA, mNetworkManager,this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -402,7 +403,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
             service.scheduleToSocialMedia(blurbModel, BlurbHelper.getSocialMedia(shareMedia),
-                    "", 25, mNetworkManager,this);
+                    "", RequestId.SCHEDULE_SOCIAL_MEDIA, mNetworkManager,this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -413,14 +414,15 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
-            service.sharedToFbUpdate(blurbModel, socialMediaName, 48, mNetworkManager,this);
+            service.sharedToFbUpdate(blurbModel, socialMediaName, RequestId.FB_SHARE_UPDATE_API, mNetworkManager,this);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
         }
     }
     /**
-     * The loader shown here is closed in the code 49 branch of onResponse or in onErrorResponse.
+     * The loader shown here is closed in the RequestId.SHORTEN_URL branch of onResponse or in
+     * onErrorResponse.
      */
     private void callGetShortenedUrlAPI(BlurbModel blurbModel, ShareMedia shareMedia) {
         if(loader != null)
@@ -429,7 +431,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
             service.getShortenedUrl(blurbModel, BlurbHelper.getSocialMedia(shareMedia),
-                    49, mNetworkManager, this);
+                    RequestId.SHORTEN_URL, mNetworkManager, this);
         } catch(Exception e){
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -445,8 +447,8 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
 
         shareDialog = new ShareDialog(this);
         // The callback is registered before show so that the result routed through FB_REQUEST_CODE
-        // in onActivityResult reaches it. Only success notifies the server (code 48). A cancel is
-        // only logged.
+        // in onActivityResult reaches it. Only success notifies the server
+        // (RequestId.FB_SHARE_UPDATE_API). A cancel is only logged.
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
@@ -491,8 +493,9 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBlurbShareClick(BlurbModel blurbModel, ShareMedia shareMedia) {
-        // The blurb is kept because the Facebook share finishes in a later callback (code 49, or
-        // the error path), and those callbacks have no blurb of their own.
+        // The blurb is kept because the Facebook share finishes in a later callback
+        // (RequestId.SHORTEN_URL, or the error path), and those callbacks have no blurb of their
+        // own.
         this.blurbModel = blurbModel;
         if (BlurbHelper.getSocialMedia(shareMedia).equalsIgnoreCase(BlurbHelper.STR_FACEBOOK)) {
             // Facebook needs a non-empty blurb URL to shorten. Without one, no request is made.
@@ -526,7 +529,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         try {
             service.addOrRemoveFavouriteBlurb(ProfileModel.getAccessToken(this),
-                    blurbID, isFavourite, 32,
+                    blurbID, isFavourite, RequestId.TOGGLE_FAVOURITE,
                     mNetworkManager, this);
         } catch (Exception e) {
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -552,7 +555,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
     public void onErrorResponse(VolleyError error) {
         LogPassingClass.LogErrorMessageTobeDisplayed("ERROR", "" + error);
         // The loader is dismissed first because the shortened-URL request shows it, and a failed
-        // request never reaches the code 49 branch.
+        // request never reaches the RequestId.SHORTEN_URL branch.
         if (null != loader && loader.isShowing()) {
             loader.dismiss();
         }
@@ -590,7 +593,8 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                             }
                         } else {
                             // 409 means the blurb was already posted. The stored schedule status
-                            // is refreshed through code 31 before the message is shown.
+                            // is refreshed through RequestId.SCHEDULED_BLURB_STATUS before the
+                            // message is shown.
                             if (errorRes.statusCode == 409) {
                                 if (blurbModel != null)
                                     onBlurbAlreadyShared(blurbModel);
@@ -614,9 +618,9 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
         try {
             String accessToken = ProfileModel.getAccessToken(this);
             String updateId = blurbModel.getmUpdateId();
-            // Code 31 routes the reply to the branch that updates stored schedules for each
-            // returned blurb.
-            service.getScheduledBlurbStatus(accessToken, 31, mNetworkManager, updateId);
+            // RequestId.SCHEDULED_BLURB_STATUS routes the reply to the branch that updates stored
+            // schedules for each returned blurb.
+            service.getScheduledBlurbStatus(accessToken, RequestId.SCHEDULED_BLURB_STATUS, mNetworkManager, updateId);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -628,10 +632,12 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
     public void onResponse(Object response, int flag, int responseCode) {
         ShareBlurbResponse shareBlurbResponse;
         ScheduleResponse scheduleResponse;
-        // responseCode is the code passed to each service call: 24 share now, 25 schedule, 48
-        // Facebook update, 49 shortened URL, 12 search page, 32 favourite, 31 schedule status.
+        // responseCode is the code passed to each service call: RequestId.SHARE_SOCIAL_MEDIA
+        // share now, RequestId.SCHEDULE_SOCIAL_MEDIA schedule, RequestId.FB_SHARE_UPDATE_API
+        // Facebook update, RequestId.SHORTEN_URL shortened URL, RequestId.GET_BLURBS search page,
+        // RequestId.TOGGLE_FAVOURITE favourite, RequestId.SCHEDULED_BLURB_STATUS schedule status.
         if (response != null) {
-            if(responseCode == 24) {
+            if(responseCode == RequestId.SHARE_SOCIAL_MEDIA) {
                 shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialMediaName = getSocialMedia(shareBlurbResponse.getApiEndpoint());
                     if(shareBlurbResponse.getStatus() == 1000) {
@@ -643,7 +649,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                         showMessage("Oops! Posting this blurb to " + socialMediaName + " was unsuccessfull. Please try again or contact admin");
                     }
 
-            }else if(responseCode == 25) {
+            }else if(responseCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
                 scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String socialMediaName = getSocialMedia(scheduleResponse.getApiEndpoint());
                     if(scheduleResponse.getStatus() == 1000) {
@@ -659,7 +665,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                         showMessage("Oops! Scheduling this blurb to " + socialMediaName + " was unsuccessfull");
                     }
 
-            }else if(responseCode == 48) {
+            }else if(responseCode == RequestId.FB_SHARE_UPDATE_API) {
                     shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                     String socialMediaName = getSocialMedia(shareBlurbResponse.getApiEndpoint());
                         if (shareBlurbResponse.getStatus() == 1000) {
@@ -672,7 +678,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                         }
 
 
-            }else if (responseCode == 49){
+            }else if (responseCode == RequestId.SHORTEN_URL){
                 // This branch closes the loader that callGetShortenedUrlAPI opened. A status other
                 // than 1000 ends the Facebook flow silently.
                 if (loader != null && loader.isShowing()) {
@@ -683,7 +689,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                     String shortenedUrl = shortenUrlResponse.getShortenUrl();
                     callFbShareApi(blurbModel, shortenedUrl, BlurbHelper.STR_FACEBOOK);
                 }
-            }else if (responseCode == 12) {
+            }else if (responseCode == RequestId.GET_BLURBS) {
                 GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
                 Boolean hasToContinue = true;
                 if (getBlurbsReponse.getStatus() == 1000) {
@@ -714,7 +720,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 }
-            } else if (responseCode == 32) {
+            } else if (responseCode == RequestId.TOGGLE_FAVOURITE) {
                 GetFavouriteBlurbsResponse resp = BlurbHelper.getFavBlurbResponseModel(response.toString());
                 if (resp.getStatus() == 1000) {
                     BlurbModel.updateBlurb(SearchAndCategory.this, resp.getBlurbs());
@@ -733,7 +739,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                     showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
                 }
 
-            } else if (responseCode == 31) {
+            } else if (responseCode == RequestId.SCHEDULED_BLURB_STATUS) {
                 GetBlurbsReponse getBlurbsReponse2 = BlurbHelper.getBlurbResponseModel(response.toString());
                 if (getBlurbsReponse2.getStatus() == 1000) {
                     List<BlurbModel> blurbList2 = getBlurbsReponse2.getBlurbs();
@@ -813,11 +819,11 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
     public void callSearchApi(String sinceId,boolean isMaxId,String orderBy,String searchStr){
         SoCXOVolleyService service = SoCXOVolleyFactory.getService(this);
         String accessToken= ProfileModel.getAccessToken(this);
-        // The since id is stored for the code 12 reply, which passes it on to the list. A failed
-        // request is only printed.
+        // The since id is stored for the RequestId.GET_BLURBS reply, which passes it on to the
+        // list. A failed request is only printed.
         this.blurbSinceId=sinceId;
         try {
-            service.getBlurbs(accessToken, sinceId, isMaxId, orderBy, 50, searchStr, 12, mNetworkManager);
+            service.getBlurbs(accessToken, sinceId, isMaxId, orderBy, 50, searchStr, RequestId.GET_BLURBS, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorlavan.coremodule.ResponseModel.Contacts.Contact;
 import com.lorlavan.coremodule.ResponseModel.Profile.ProfileModel;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.BlurbModel;
@@ -285,7 +286,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
             }
 
             try {
-                socxoVolleyService.shareByEmail(blurbModel, "gmail", emailSubject, userComment, message, emailList, 62, mNetworkManager, this);
+                socxoVolleyService.shareByEmail(blurbModel, "gmail", emailSubject, userComment, message, emailList, RequestId.SHARE_BY_EMAIL, mNetworkManager, this);
             } catch (Exception e) {
                 e.printStackTrace();
                 showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -304,7 +305,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
         loader.show();
         SoCXOVolleyService socxoVolleyService = SoCXOVolleyFactory.getService(this);
         try {
-            socxoVolleyService.getContacts(63, mNetworkManager, this);
+            socxoVolleyService.getContacts(RequestId.GET_CONTACTS, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,10 +342,10 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
 
     @Override
     public void onResponse(Object response, int cacheSource, final int requestid) {
-        // Both requests report to this listener, so the id tells them apart: 62 is the id passed
-        // with the share call and 63 the id passed with the contacts call. Responses with any
-        // other id are ignored.
-        if (requestid == 62) {
+        // Both requests report to this listener, so the id tells them apart:
+        // RequestId.SHARE_BY_EMAIL is the id passed with the share call and RequestId.GET_CONTACTS
+        // the id passed with the contacts call. Responses with any other id are ignored.
+        if (requestid == RequestId.SHARE_BY_EMAIL) {
             loader.dismiss();
             // Only status 1000 shows the success toast and closes the screen. Any other status
             // shows an error, enables the send item again and leaves the screen open.
@@ -355,7 +356,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
                 menuItem.setEnabled(true);
                 showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
             }
-        } else if (requestid == 63) {
+        } else if (requestid == RequestId.GET_CONTACTS) {
             loader.dismiss();
             mContactList = ShareByEmailHelper.getContactListResponse(response.toString()).getContact();
             chipsInput.setFilterableList(mContactList);

@@ -24,6 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.CoreUtility.CoreUtilities;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.ProfileModel;
@@ -254,7 +255,7 @@ public class Splash extends Activity implements NetworkManager.OnNetWorkListener
 
     @Override
     public void onResponse(Object responseJson, int method, int requestCode) {
-        if (requestCode == 38) {
+        if (requestCode == RequestId.APP_SETTINGS) {
             TenantSettingsModel mTenantSettingsModel = AppSettingsHelper.getTenantSettingsModelObject(responseJson.toString());
             LogPassingClass.LogErrorMessageTobeDisplayed("TenantSettingsModel", "" + responseJson.toString());
             try {
@@ -353,7 +354,7 @@ public class Splash extends Activity implements NetworkManager.OnNetWorkListener
         launchHandler(6000);
         SoCXOVolleyService mVolleyService = SoCXOVolleyFactory.getService(this);
         try {
-            mVolleyService.getAppSettings(38, mNetworkManager, this);
+            mVolleyService.getAppSettings(RequestId.APP_SETTINGS, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
