@@ -46,6 +46,7 @@ import com.lorlavan.coremodule.ResponseModel.Profile.ConnectedAccount;
 import com.lorlavan.coremodule.ResponseModel.Settings.SettingsResponse;
 import com.lorlavan.coremodule.ResponseModel.Settings.Timezone;
 import com.lorlavan.coremodule.ServiceHelper.TimezoneHelper;
+import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyFactory;
 import com.lorlavan.coremodule.VolleyApiCalls.SoCXOVolleyService;
 import com.lorlavan.coremodule.model.AutoScheduleTimeModel;
@@ -222,7 +223,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.userSettings(accessToken, 11, mNetworkManager);
+            mService.userSettings(accessToken, RequestId.USER_SETTINGS, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,7 +516,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
         try {
-            mService.setInstantShareMode(instantShareMode,socialmedia, 60, mNetworkManager);
+            mService.setInstantShareMode(instantShareMode,socialmedia, RequestId.SET_SHARE_MODE_API, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,7 +567,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.resetPassword(accessToken, currentPassword, newPassword, newPassword, 40, mNetworkManager);
+            mService.resetPassword(accessToken, currentPassword, newPassword, newPassword, RequestId.RESET_PASSWORD, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -579,7 +580,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
             if (profileData.getUser().getEmail() != null) {
                 String userName = profileData.getUser().getEmail();
                 try {
-                    mService.forgot(userName, 54, mNetworkManager, getActivity());
+                    mService.forgot(userName, RequestId.FORGOT, mNetworkManager, getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -706,7 +707,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         String timezoneString = selectedTimeZone.getmId();
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.timeZone(accessToken, timezoneString, 8, mNetworkManager);
+            mService.timeZone(accessToken, timezoneString, RequestId.TIME_ZONE, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -721,7 +722,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         String timezoneString = selectedAutoTime.getmStandardTime().toString();
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.autoScheduleTime(accessToken, timezoneString, 9, mNetworkManager);
+            mService.autoScheduleTime(accessToken, timezoneString, RequestId.AUTO_SCHEDULE_TIME, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -734,7 +735,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.dailyDigest(accessToken, isDailyDigestEnabled, 10, mNetworkManager);
+            mService.dailyDigest(accessToken, isDailyDigestEnabled, RequestId.DAILY_DIGEST, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -876,22 +877,22 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
         LogPassingClass.LogDebugMessageTobeDisplayed("onResponse", "Timezone");
 
-        if (reqCode == 8) {
+        if (reqCode == RequestId.TIME_ZONE) {
 
             Timezone mTimezone = TimezoneHelper.getTimezoneResponse(response.toString());
             Utilities.setStringSharedPreference(getActivity(), "timezone_time", mTimezone.getBaseUtcOffset());
             Toast.makeText(getActivity(), "Time zone updated", Toast.LENGTH_SHORT).show();
-        } else if (reqCode == 9) {
+        } else if (reqCode == RequestId.AUTO_SCHEDULE_TIME) {
 
             Toast.makeText(getActivity(), "Schedule interval updated", Toast.LENGTH_SHORT).show();
-        } else if (reqCode == 10) {
+        } else if (reqCode == RequestId.DAILY_DIGEST) {
             Utilities.setDefaultSharedPreference(getActivity(), "newsletter", isDailyDigestEnabled);
             if (isDailyDigestEnabled) {
                 Toast.makeText(getActivity(), "Daily newsletter settings enabled", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), "Daily newsletter settings disabled", Toast.LENGTH_SHORT).show();
             }
-        } else if (reqCode == 11) {
+        } else if (reqCode == RequestId.USER_SETTINGS) {
 
             try {
                 SettingsResponse settingsResponse = SettingsHelper.getSettingsData(response.toString());
@@ -922,13 +923,13 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
             // setting the prefereces finished here
             updateUI();
 
-        } else if (reqCode == 13) {
+        } else if (reqCode == RequestId.DISCONNECT) {
 
             Utilities.setDefaultSharedPreference(getActivity(), socialMedia, false);
             postConnectionMessageSuccess(socialMedia);
             updateUI();
 
-        } else if (reqCode == 14) {
+        } else if (reqCode == RequestId.CONNECT) {
 
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
@@ -975,7 +976,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
         }
 
-        else if (reqCode == 29) {
+        else if (reqCode == RequestId.SCHEDULED_BLURB_COUNT) {
             GetBlurbsReponse response1 = BlurbHelper.getBlurbResponseModel(response.toString());
 
             if (response1.getStatus().intValue() == 1000) {
@@ -987,12 +988,12 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
             }
         }
 
-        else if (reqCode == 40) {
+        else if (reqCode == RequestId.RESET_PASSWORD) {
             callLoginApi();
-        } else if (reqCode == 60) {
+        } else if (reqCode == RequestId.SET_SHARE_MODE_API) {
             Toast.makeText(getActivity(), "Share mode has been successfully changed.", Toast.LENGTH_SHORT).show();
         }
-        else if (reqCode == 52) {
+        else if (reqCode == RequestId.LOGIN) {
             ProfileModel profileModelObject = LoginHelper.getLoginResponseObject(response.toString());
             try {
                 if (ProfileModel.getCount(getActivity()) > 0) {
@@ -1030,7 +1031,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 e.printStackTrace();
 
             }
-        }else if (reqCode == 54) {
+        }else if (reqCode == RequestId.FORGOT) {
 
             SoCXOResponse forgotPasswordResponse = CommonHelper.getCommonResponse(response.toString());
             if (forgotPasswordResponse.getStatus().intValue() == 1000) {
@@ -1044,7 +1045,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 Toast.makeText(getActivity(), "Oops!! The Email id you entered did not match with our records", Toast.LENGTH_LONG).show();
             } else
                 Toast.makeText(getActivity(), forgotPasswordResponse.getMessage(), Toast.LENGTH_LONG).show();
-        } else if (reqCode == 38) {
+        } else if (reqCode == RequestId.APP_SETTINGS) {
             if (passwordResetDialog != null) {
                 passwordResetDialog.dismiss();
             }
@@ -1128,7 +1129,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
         String accessToken = ProfileModel.getAccessToken(getActivity());
         try {
-            mService.disconnect(socialMedia, accessToken, 13, mNetworkManager);
+            mService.disconnect(socialMedia, accessToken, RequestId.DISCONNECT, mNetworkManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1227,7 +1228,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 connectObject.put("ExpiresOn", "");
             }
             try {
-                mService.connect(socialMedia, accessToken, connectObject, 14, mNetworkManager);
+                mService.connect(socialMedia, accessToken, connectObject, RequestId.CONNECT, mNetworkManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1429,7 +1430,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
             SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
             String accessToken = ProfileModel.getAccessToken(getActivity());
             try {
-                mService.getScheduleBlurbCount(accessToken, 29, mNetworkManager);
+                mService.getScheduleBlurbCount(accessToken, RequestId.SCHEDULED_BLURB_COUNT, mNetworkManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1486,7 +1487,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 String userName = profileData.getUser().getEmail();
                 if (newChangedPassword != null && !newChangedPassword.isEmpty()) {
                     try {
-                        mService.login(userName, newChangedPassword, 52, mNetworkManager, getActivity());
+                        mService.login(userName, newChangedPassword, RequestId.LOGIN, mNetworkManager, getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1500,7 +1501,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         SoCXOVolleyService mService = SoCXOVolleyFactory.getService(getActivity());
 
         try {
-            mService.getAppSettings(38, mNetworkManager, getActivity());
+            mService.getAppSettings(RequestId.APP_SETTINGS, mNetworkManager, getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
