@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.Analytics.AnalyticsResponse;
 import com.lorlavan.coremodule.ResponseModel.Analytics.RefinedAnalytics;
@@ -298,7 +299,7 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
                     AnalyticsResponse analyticsResponse = AnalyticsHelper.getAnalyticsResponseObject(response.toString());
                     // A status of 1000 is the only one whose data is displayed. Every other status
                     // shows the generic message.
-                    if (analyticsResponse.getStatus() == 1000) {
+                    if (analyticsResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         setData(analyticsResponse.getRefinedAnalytics());
                     } else {
                         showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");

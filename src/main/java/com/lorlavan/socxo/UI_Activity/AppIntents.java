@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.OnSheetDismissedListener;
 import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.ResponseModel.AppIntent.Provider;
 import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
@@ -352,7 +353,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
             // ignored.
             if (requestCode == RequestId.SHORTEN_URL) {
                 ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
-                if (shortenUrlResponse.getStatus() == 1000) {
+                if (shortenUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     shareLinkToIntentApps(shortenUrlResponse);
 
                 } else {

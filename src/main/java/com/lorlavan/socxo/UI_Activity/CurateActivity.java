@@ -869,7 +869,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
             if (blurbPrevirModel != null) {
                 // Only server code 1000 with a non-null result shows a preview. Any other code
                 // closes the preview and resets the auto URL detection.
-                if (blurbPrevirModel.getServerCode() == 1000) {
+                if (blurbPrevirModel.getServerCode() == ApiStatus.SUCCESS.intValue()) {
                     blurbPreviewModel = new BlurbPreviewModel();
                     blurbPreviewModel = blurbPrevirModel.getResult();
                     if (blurbPreviewModel != null) {

@@ -26,6 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetBlurbsReponse;
 import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
@@ -839,7 +840,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 ShareBlurbResponse mBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
-                if (mBlurbResponse.getStatus() == 1000) {
+                if (mBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel updatedModel = mBlurbResponse.getBlurb();
                     BlurbModel.updateBlurb(this, updatedModel);
                     showToast("Successfully posted to " + mSocialMedia);
@@ -864,7 +865,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 ScheduleResponse mBlurbResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
-                if (mBlurbResponse.getStatus() == 1000) {
+                if (mBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel updatedModel = mBlurbResponse.getBlurb();
                     BlurbModel.updateBlurb(this, updatedModel);
                     // Keeps a running count of successful schedules in preferences, one per
@@ -889,7 +890,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 ShareBlurbResponse mBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String mEndPoint = mBlurbResponse.getApiEndpoint();
                 String mSocialMedia = getSocialMedia(mEndPoint);
-                if (mBlurbResponse.getStatus() == 1000) {
+                if (mBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel updatedModel = mBlurbResponse.getBlurb();
                     BlurbModel.updateBlurb(this, updatedModel);
                     showToast("Successfully posted to " + mSocialMedia);
@@ -908,7 +909,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
             } else if (requestCode == RequestId.SHORTEN_URL) {
                 // Only status 1000 opens the dialog. Any other status leaves the chain stopped.
                 ShortenUrlResponse model = BlurbHelper.getShortenUrlResponse(response.toString());
-                if (model.getStatus() == 1000) {
+                if (model.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     String mContent = model.getShortenUrl();
                     //Share to Facebook
                     callFbShareApi(this.model, mContent, BlurbHelper.STR_FACEBOOK);
@@ -918,7 +919,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 // Reply to the 409 refresh. Each returned blurb updates the stored schedule data,
                 // and nothing is shown to the user.
                 GetBlurbsReponse mModel = BlurbHelper.getBlurbResponseModel(response.toString());
-                if (mModel.getStatus() == 1000) {//update
+                if (mModel.getStatus() == ApiStatus.SUCCESS.intValue()) {//update
                     List<BlurbModel> blurbModel = mModel.getBlurbs();
                     if (blurbModel != null && blurbModel.size() > 0) {
                         for (int i = 0; i < blurbModel.size(); i++) {

@@ -27,6 +27,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.OnSheetDismissedListener;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetBlurbsReponse;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetFavouriteBlurbsResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
@@ -376,7 +377,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
 
             String social_name = getSocialMedia(shareBlurbResponse.getApiEndpoint());
 
-            if (shareBlurbResponse.getStatus() == 1000) {
+            if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 // The returned blurb is written to local storage before the list row is updated,
                 // so both show the same posted state.
                 BlurbModel.updateBlurb(this, shareBlurbResponse.getBlurb());
@@ -391,7 +392,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             ScheduleResponse scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
             String social_name = getSocialMedia(scheduleResponse.getApiEndpoint());
 
-            if (scheduleResponse.getStatus() == 1000) {
+            if (scheduleResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 BlurbModel.updateBlurb(this, scheduleResponse.getBlurb());
 
                 updateScheduledModel(scheduleResponse.getBlurb(), social_name, scheduleResponse.getSchedule().getExpectedTime());
@@ -411,7 +412,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
             String social_name = getSocialMedia(shareBlurbResponse.getApiEndpoint());
 
-            if (shareBlurbResponse.getStatus() == 1000) {
+            if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 BlurbModel.updateBlurb(this, shareBlurbResponse.getBlurb());
                 updatePostedModel(shareBlurbResponse.getBlurb(), social_name);
                 showMessage("Successfully posted to " + social_name);
@@ -425,7 +426,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
                 loader.dismiss();
             }
             ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
-            if (shortenUrlResponse.getStatus() == 1000) {
+            if (shortenUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 String shortenedUrl = shortenUrlResponse.getShortenUrl();
                 // Uses the blurb stored by onBlurbShareClick, since the reply carries only the
                 // URL.
@@ -433,7 +434,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             }
         } else if (requestCode == RequestId.TOGGLE_FAVOURITE) {
             GetFavouriteBlurbsResponse favouriteResponse = BlurbHelper.getFavBlurbResponseModel(response.toString());
-            if (favouriteResponse.getStatus() == 1000) {
+            if (favouriteResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 BlurbModel.updateBlurb(this, favouriteResponse.getBlurbs());
                 updateFavourites(favouriteResponse.getBlurbs());
 
@@ -455,7 +456,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             }
         } else if (requestCode == RequestId.SCHEDULED_BLURB_STATUS) {
             GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
-            if (getBlurbsReponse.getStatus() == 1000) {
+            if (getBlurbsReponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 List<BlurbModel> list = getBlurbsReponse.getBlurbs();
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
@@ -467,7 +468,7 @@ public class Favourites extends AppCompatActivity implements NetworkManager.OnNe
             }
         } else if (requestCode == RequestId.FAVOURITES_LIST) {
             GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
-            if (getBlurbsReponse.getStatus() == 1000) {
+            if (getBlurbsReponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 List<BlurbModel> blurbModelList = new ArrayList<>();
                 blurbModelList = getBlurbsReponse.getBlurbs();
                 if (blurbModelList != null) {

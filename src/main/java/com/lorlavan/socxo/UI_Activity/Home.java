@@ -67,6 +67,7 @@ import com.flipboard.bottomsheet.OnSheetDismissedListener;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.HttpCallmethods.SoCXOWebService;
 import com.lorlavan.coremodule.HttpCallmethods.SoCXOWebServiceFactory;
@@ -841,7 +842,7 @@ public class Home extends AppCompatActivity implements
                 case RequestId.SHARE_SOCIAL_MEDIA: { // share to social media
                     ShareBlurbResponse blurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(o.toString());
                     String mSocialMediaName = getSocialMedia(blurbResponse.getApiEndpoint());
-                    if (blurbResponse.getStatus() == 1000) {
+                    if (blurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(this, blurbResponse.getBlurb());
                         showMessage("Successfully posted to " + mSocialMediaName);
                     } else {
@@ -854,7 +855,7 @@ public class Home extends AppCompatActivity implements
                 case RequestId.SCHEDULE_SOCIAL_MEDIA: // schedule to social media
                     ScheduleResponse blurbResponse = BlurbHelper.getScheduleResponseFromResponse(o.toString());
                     String mSocialMediaName = getSocialMedia(blurbResponse.getApiEndpoint());
-                    if (blurbResponse.getStatus() == 1000) {
+                    if (blurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(this, blurbResponse.getBlurb());
                         showMessage("Your blurb has been scheduled to " + mSocialMediaName + ". Check \"Schedules\" to view all");
                         Utilities.setIntSharedPreference(this, "BLURB_SCHEDULE_COUNTS", Utilities.getINtSharedPreference(this, "BLURB_SCHEDULE_COUNTS") + 1);
@@ -866,7 +867,7 @@ public class Home extends AppCompatActivity implements
                 case RequestId.FB_SHARE_UPDATE_API: { // shared to facebook update
                     ShareBlurbResponse sharedToFb = BlurbHelper.getShareBlurbResponseFromResponse(o.toString());
                     mSocialMediaName = getSocialMedia(sharedToFb.getApiEndpoint());
-                    if (sharedToFb.getStatus() == 1000) {
+                    if (sharedToFb.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(this, sharedToFb.getBlurb());
                         showMessage("Successfully posted to " + mSocialMediaName);
                     } else {
@@ -881,7 +882,7 @@ public class Home extends AppCompatActivity implements
                         this.mLoader.dismiss();
                     }
                     ShortenUrlResponse shorternUrlResponse = BlurbHelper.getShortenUrlResponse(o.toString());
-                    if (shorternUrlResponse.getStatus() == 1000) {
+                    if (shorternUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         String mShortenedUrl = shorternUrlResponse.getShortenUrl();
                         callFbShareApi(blurbModel, mShortenedUrl, BlurbHelper.STR_FACEBOOK);
                     }
@@ -891,7 +892,7 @@ public class Home extends AppCompatActivity implements
 
                 case RequestId.SCHEDULED_BLURB_COUNT: { // schedule counts
                     GetBlurbsReponse mBlurbResponse = BlurbHelper.getBlurbResponseModel(o.toString());
-                    if (mBlurbResponse.getStatus() == 1000) {
+                    if (mBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         Utilities.setIntSharedPreference(this, "BLURB_SCHEDULE_COUNTS", mBlurbResponse.getCount());
                     } else {
                         showMessage("Oops!! Something went wrong, please try again after some time. If the issue persists, contact your Admin");
@@ -925,7 +926,7 @@ public class Home extends AppCompatActivity implements
                 break;
                 case RequestId.TOGGLE_FAVOURITE: { // add or remove from favourites
                     GetFavouriteBlurbsResponse getFavouriteBlurbsResponse = BlurbHelper.getFavBlurbResponseModel(o.toString());
-                    if (getFavouriteBlurbsResponse.getStatus() == 1000) {
+                    if (getFavouriteBlurbsResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(this, getFavouriteBlurbsResponse.getBlurbs());
                         if (getFavouriteBlurbsResponse.getBlurbs().getBookMarked()) {
                             showMessage("This Blurb has been successfully added to your favourite list");
@@ -939,7 +940,7 @@ public class Home extends AppCompatActivity implements
                 break;
                 case RequestId.SCHEDULED_BLURB_STATUS: { // scheduled blurb status
                     GetBlurbsReponse mBlurbResponse = BlurbHelper.getBlurbResponseModel(o.toString());
-                    if (mBlurbResponse.getStatus() == 1000) {
+                    if (mBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         List<BlurbModel> blurbModels = mBlurbResponse.getBlurbs();
                         if (blurbModels != null && blurbModels.size() > 0) {
                             for (int i = 0; i < blurbModels.size(); i++) {
@@ -954,7 +955,7 @@ public class Home extends AppCompatActivity implements
                 case RequestId.GET_GDPR_NOTIFICATION_STATUS: // GDPR notification status
                     GDPRNotificationResponse gdprResponse = GDPRNotificationStatusHelper.getGdprNotificationResponse(o.toString());
                     SocxoSyncAdapter.syncImmediately(this, true, mNetworkManager);
-                    if (gdprResponse.getStatus() == 1000) {
+                    if (gdprResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         if (gdprResponse.getId() == 0) {
                             if (!isFinishing()) {
                                 showGDPRNotification();
@@ -978,7 +979,7 @@ public class Home extends AppCompatActivity implements
                 break;
                 case RequestId.FORGOT: { // forgot password
                     SoCXOResponse response = CommonHelper.getCommonResponse(o.toString());
-                    if (response.getStatus() == 1000) {
+                    if (response.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         Toast.makeText(this, "Password reset instructions has been sent to your registered email ID", Toast.LENGTH_LONG).show();
                         if (passwordResetDialog != null) {
                             passwordResetDialog.dismiss();
@@ -1050,7 +1051,7 @@ public class Home extends AppCompatActivity implements
                     TenantSettingsModel appSettingsResponseObject = AppSettingsHelper.getTenantSettingsModelObject(o.toString());
                     LogPassingClass.LogErrorMessageTobeDisplayed("TenantSettingsModel", "" + o.toString());
 
-                    if (appSettingsResponseObject.getStatus() == 1000) {
+                    if (appSettingsResponseObject.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         try {
                             String profileResponseObjectJson = "";
                             profileResponseObjectJson = ProfileModel.getAccessToken(this);
@@ -1220,7 +1221,7 @@ public class Home extends AppCompatActivity implements
             callUnPublishedBlurbsAPI();
         }
         String categoryId = Utilities.getCategoryIdFromApiEndPoint(getBlurbsReponse.getApiEndpoint());
-        if (getBlurbsReponse.getStatus() == 1000) {
+        if (getBlurbsReponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
             List<BlurbModel> blurbList = getBlurbsReponse.getBlurbs();
             LogPassingClass.LogErrorMessageTobeDisplayed("Response", getBlurbsReponse.toString());
             if (blurbList != null) {

@@ -36,6 +36,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.github.bluzwong.swipeback.SwipeBackActivityHelper;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetBlurbsReponse;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetFavouriteBlurbsResponse;
 import com.lorlavan.coremodule.ResponseModel.InAppReading.InAppResponse;
@@ -683,7 +684,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
             if (apiCode == RequestId.SHARE_SOCIAL_MEDIA) {
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(shareBlurbResponse.getApiEndpoint());
-                if (shareBlurbResponse.getStatus() == 1000) {
+                if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this, shareBlurbResponse.getBlurb());
                     blurbModel = shareBlurbResponse.getBlurb();
                     showMessage("Successfully posted to " + socialmedia);
@@ -693,7 +694,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
             } else if (apiCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
                 ScheduleResponse scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(scheduleResponse.getApiEndpoint());
-                if (scheduleResponse.getStatus() == 1000) {
+                if (scheduleResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this, scheduleResponse.getBlurb());
                     blurbModel = scheduleResponse.getBlurb();
                     showMessage("Your blurb has been scheduled to " + socialmedia + ". Check \"Schedules\" to view all");
@@ -705,7 +706,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
             } else if (apiCode == RequestId.FB_SHARE_UPDATE_API) {
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialmedia = getSocialMedia(shareBlurbResponse.getApiEndpoint());
-                if (shareBlurbResponse.getStatus() == 1000) {
+                if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this, shareBlurbResponse.getBlurb());
                     blurbModel = shareBlurbResponse.getBlurb();
                     showMessage("Successfully posted to " + socialmedia);
@@ -717,13 +718,13 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                     loader.dismiss();
                 }
                 ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
-                if (shortenUrlResponse.getStatus() == 1000) {
+                if (shortenUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     String shortenUrl = shortenUrlResponse.getShortenUrl();
                     callFbShareApi(blurbModel, shortenUrl, BlurbHelper.STR_FACEBOOK);
                 }
             } else if (apiCode == RequestId.TOGGLE_FAVOURITE) {
                 GetFavouriteBlurbsResponse favouriteBlurbResponse = BlurbHelper.getFavBlurbResponseModel(response.toString());
-                if (favouriteBlurbResponse.getStatus() == 1000) {
+                if (favouriteBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this, favouriteBlurbResponse.getBlurbs());
                     blurbModel = favouriteBlurbResponse.getBlurbs();
                     if (favouriteBlurbResponse.getBlurbs().getBookMarked()) {
@@ -736,7 +737,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
                 }
             } else if (apiCode == RequestId.SCHEDULED_BLURB_STATUS) {
                 GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
-                if (getBlurbsReponse.getStatus() == 1000) {
+                if (getBlurbsReponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     List<BlurbModel> blurbModelList = getBlurbsReponse.getBlurbs();
                     if (blurbModelList != null && blurbModelList.size() > 0) {
                         for (int i = 0; i < blurbModelList.size(); i++) {
@@ -748,7 +749,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
             } else if (apiCode == RequestId.IN_APP) {
                 loader.dismiss();
                 inAppResponse = BlurbHelper.getInAppResponse(response.toString());
-                if (inAppResponse.getStatus() == 1000) {
+                if (inAppResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     if (inAppResponse.getBlurbContent() != null && inAppResponse.getBlurbContent().getContent() != null && !inAppResponse.getBlurbContent().getContent().equals("<div></div>")) {
                         String blurbContent = inAppResponse.getBlurbContent().getContent();
                         String blurbTitle = "";

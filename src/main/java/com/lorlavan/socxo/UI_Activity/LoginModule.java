@@ -31,6 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.jorgecastilloprz.FABProgressCircle;
 import com.github.jorgecastilloprz.listeners.FABProgressListener;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.CoreUtility.Constants;
 import com.lorlavan.coremodule.CoreUtility.CoreUtilities;
 import com.lorlavan.coremodule.ResponseModel.MultiTenant.MultiTenantResponse;
@@ -666,7 +667,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         if (requestCode == RequestId.MULTI_TENANT_REGISTER) { // multi-tenant registration
 
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
-            if (mMultiTenantResponse.getStatus() == 1000) {
+            if (mMultiTenantResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 saveMultiTenantDetails(mMultiTenantResponse, requestCode);
             } else {
                 showMessage(mMultiTenantResponse.getMessage());
@@ -733,7 +734,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
 
         } else if (requestCode == RequestId.MULTI_TENANT_LOGIN) { // multi-tenant login
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
-            if (mMultiTenantResponse.getStatus() == 1000) {
+            if (mMultiTenantResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 saveMultiTenantDetails(mMultiTenantResponse, requestCode);
             } else {
                 showMessage(mMultiTenantResponse.getMessage());
@@ -744,7 +745,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
 
         } else if (requestCode == RequestId.MULTI_TENANT_FORGOT) { // multi-tenant forgot password
             MultiTenantResponse mMultiTenantResponse = MultiTenantHelper.getMultiTenantResponseObject(response.toString());
-            if (mMultiTenantResponse.getStatus() == 1000) {
+            if (mMultiTenantResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 saveMultiTenantDetails(mMultiTenantResponse, requestCode);
             } else {
                 showMessage(mMultiTenantResponse.getMessage());
@@ -753,7 +754,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         } else if (requestCode == RequestId.FORGOT) { // forgot password
             SoCXOResponse mSoCXOResponse = CommonHelper.getCommonResponse(response.toString());
             enableViews(true);
-            if (mSoCXOResponse.getStatus() == 1000) {
+            if (mSoCXOResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 Toast.makeText(this, "Password reset instructions has been sent to your registered email ID", Toast.LENGTH_LONG).show();
                 setLoginView();
             } else if (mSoCXOResponse.getStatus() == 1002)
@@ -763,7 +764,7 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
         } else if (requestCode == RequestId.APP_SETTINGS) { // app settings
             TenantSettingsModel mModel = AppSettingsHelper.getTenantSettingsModelObject(response.toString());
             LogPassingClass.LogErrorMessageTobeDisplayed("TenantSettingsModel", response.toString() + "");
-            if (mModel.getStatus() == 1000) {
+            if (mModel.getStatus() == ApiStatus.SUCCESS.intValue()) {
                 mFabCircle.beginFinalAnimation();
                 try {
                     ProfileModel.updateAppSettings(this, mAccessToken, mModel);

@@ -20,6 +20,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.MyBlurbs.MyBlurb;
 import com.lorlavan.coremodule.ServiceHelper.MyBlurbsHelper;
 import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
@@ -416,7 +417,7 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 			if (requestType == RequestId.UPDATE_MY_BLURBS) {
 				// Status 1000 means success. Any other status keeps the screen open so the user
 				// can retry.
-				if (MyBlurbsHelper.getBlurbResponse(response.toString()).getStatus().intValue() == 1000) {
+				if (MyBlurbsHelper.getBlurbResponse(response.toString()).getStatus().intValue() == ApiStatus.SUCCESS.intValue()) {
 					showMessage("Blurb updated");
 					finish();
 				}

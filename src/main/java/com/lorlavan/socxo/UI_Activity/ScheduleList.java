@@ -21,6 +21,7 @@ import android.widget.TimePicker;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.ScheduleList.ScheduleListResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ScheduleResponse;
 import com.lorlavan.coremodule.ResponseModel.ShareBlurb.ShareBlurbResponse;
@@ -549,7 +550,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
                 ShareBlurbResponse shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 // Only status 1000 updates the model and the list; any other status leaves both as
                 // they were, without a message.
-                if (shareBlurbResponse.getStatus() == 1000) {
+                if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this,shareBlurbResponse.getBlurb());
                     showMessage("Post shared");
                     adapter.remove(blurbPosition);
@@ -560,7 +561,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
             } else if (requestCode == RequestId.RESCHEDULE_SOCIAL_MEDIA) {
                 response.toString();
                 ScheduleResponse shareBlurbResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
-                if (shareBlurbResponse.getStatus() == 1000) {
+                if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(this,shareBlurbResponse.getBlurb());
                     showMessage("Post rescheduled");
                     String rescheduledTime = shareBlurbResponse.getSchedule().getExpectedTime();

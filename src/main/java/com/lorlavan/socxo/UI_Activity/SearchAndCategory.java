@@ -32,6 +32,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.OnSheetDismissedListener;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetBlurbsReponse;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetFavouriteBlurbsResponse;
 import com.lorlavan.coremodule.ResponseModel.Others.ShortenUrlResponse;
@@ -640,7 +641,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
             if(responseCode == RequestId.SHARE_SOCIAL_MEDIA) {
                 shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                 String socialMediaName = getSocialMedia(shareBlurbResponse.getApiEndpoint());
-                    if(shareBlurbResponse.getStatus() == 1000) {
+                    if(shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(SearchAndCategory.this, shareBlurbResponse.getBlurb());
                         blurbsSearchFragment = (BlurbSearchFragment) mManager.findFragmentByTag("BLURBS_LIST_FRAGMENT");
                         blurbsSearchFragment.updatePostedModel(shareBlurbResponse.getBlurb(), socialMediaName);
@@ -652,7 +653,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
             }else if(responseCode == RequestId.SCHEDULE_SOCIAL_MEDIA) {
                 scheduleResponse = BlurbHelper.getScheduleResponseFromResponse(response.toString());
                 String socialMediaName = getSocialMedia(scheduleResponse.getApiEndpoint());
-                    if(scheduleResponse.getStatus() == 1000) {
+                    if(scheduleResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         BlurbModel.updateBlurb(SearchAndCategory.this, scheduleResponse.getBlurb());
                         blurbsSearchFragment = (BlurbSearchFragment) mManager.findFragmentByTag("BLURBS_LIST_FRAGMENT");
                         blurbsSearchFragment.updateScheduledModel(scheduleResponse.getBlurb(), socialMediaName, scheduleResponse.getSchedule().getExpectedTime());
@@ -668,7 +669,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
             }else if(responseCode == RequestId.FB_SHARE_UPDATE_API) {
                     shareBlurbResponse = BlurbHelper.getShareBlurbResponseFromResponse(response.toString());
                     String socialMediaName = getSocialMedia(shareBlurbResponse.getApiEndpoint());
-                        if (shareBlurbResponse.getStatus() == 1000) {
+                        if (shareBlurbResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                             BlurbModel.updateBlurb(SearchAndCategory.this, shareBlurbResponse.getBlurb());
                             blurbsSearchFragment = (BlurbSearchFragment) mManager.findFragmentByTag("BLURBS_LIST_FRAGMENT");
                             blurbsSearchFragment.updatePostedModel(shareBlurbResponse.getBlurb(), socialMediaName);
@@ -685,14 +686,14 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                     loader.dismiss();
                 }
                 ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
-                if(shortenUrlResponse.getStatus() == 1000) {
+                if(shortenUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     String shortenedUrl = shortenUrlResponse.getShortenUrl();
                     callFbShareApi(blurbModel, shortenedUrl, BlurbHelper.STR_FACEBOOK);
                 }
             }else if (responseCode == RequestId.GET_BLURBS) {
                 GetBlurbsReponse getBlurbsReponse = BlurbHelper.getBlurbResponseModel(response.toString());
                 Boolean hasToContinue = true;
-                if (getBlurbsReponse.getStatus() == 1000) {
+                if (getBlurbsReponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     try {
                         List<BlurbModel> blurbList = new ArrayList<>();
                         blurbList = getBlurbsReponse.getBlurbs();
@@ -722,7 +723,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
                 }
             } else if (responseCode == RequestId.TOGGLE_FAVOURITE) {
                 GetFavouriteBlurbsResponse resp = BlurbHelper.getFavBlurbResponseModel(response.toString());
-                if (resp.getStatus() == 1000) {
+                if (resp.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     BlurbModel.updateBlurb(SearchAndCategory.this, resp.getBlurbs());
                     blurbsSearchFragment = (BlurbSearchFragment) mManager.findFragmentByTag("BLURBS_LIST_FRAGMENT");
                     if(blurbsSearchFragment != null) {
@@ -741,7 +742,7 @@ public class SearchAndCategory extends AppCompatActivity implements View.OnClick
 
             } else if (responseCode == RequestId.SCHEDULED_BLURB_STATUS) {
                 GetBlurbsReponse getBlurbsReponse2 = BlurbHelper.getBlurbResponseModel(response.toString());
-                if (getBlurbsReponse2.getStatus() == 1000) {
+                if (getBlurbsReponse2.getStatus() == ApiStatus.SUCCESS.intValue()) {
                     List<BlurbModel> blurbList2 = getBlurbsReponse2.getBlurbs();
                     if (blurbList2 != null && blurbList2.size() > 0) {
                         for (int i = 0; i < blurbList2.size(); i++) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.Contacts.Contact;
 import com.lorlavan.coremodule.ResponseModel.Profile.ProfileModel;
 import com.lorlavan.coremodule.VolleyApiCalls.RequestId;
@@ -349,7 +350,7 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
             loader.dismiss();
             // Only status 1000 shows the success toast and closes the screen. Any other status
             // shows an error, enables the send item again and leaves the screen open.
-            if (ShareByEmailHelper.getShareByEmailResponse(response.toString()).getStatus() == 1000) {
+            if (ShareByEmailHelper.getShareByEmailResponse(response.toString()).getStatus() == ApiStatus.SUCCESS.intValue()) {
                 Utilities.showShortMessage(this, "Blurb shared successfully");
                 finish();
             } else {

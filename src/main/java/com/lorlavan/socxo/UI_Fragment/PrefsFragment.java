@@ -40,6 +40,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.lorlavan.coremodule.CoreUtility.ApiStatus;
 import com.lorlavan.coremodule.ResponseModel.GetBlurbs.GetBlurbsReponse;
 import com.lorlavan.coremodule.ResponseModel.Others.SoCXOResponse;
 import com.lorlavan.coremodule.ResponseModel.Profile.ConnectedAccount;
@@ -979,7 +980,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         else if (reqCode == RequestId.SCHEDULED_BLURB_COUNT) {
             GetBlurbsReponse response1 = BlurbHelper.getBlurbResponseModel(response.toString());
 
-            if (response1.getStatus().intValue() == 1000) {
+            if (response1.getStatus().intValue() == ApiStatus.SUCCESS.intValue()) {
                 int blurbsCount = response1.getCount();
                 Utilities.setIntSharedPreference(getActivity(), "BLURB_SCHEDULE_COUNTS", blurbsCount);
                 Utilities.setBooleanSharedPreference(getActivity(), SharedPreferenceParams.IS_UNSCHEDULED, true);
@@ -1034,7 +1035,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         }else if (reqCode == RequestId.FORGOT) {
 
             SoCXOResponse forgotPasswordResponse = CommonHelper.getCommonResponse(response.toString());
-            if (forgotPasswordResponse.getStatus().intValue() == 1000) {
+            if (forgotPasswordResponse.getStatus().intValue() == ApiStatus.SUCCESS.intValue()) {
                 Toast.makeText(getActivity(), "Password reset instructions has been sent to your registered email ID", Toast.LENGTH_LONG).show();
                 if (mLoader != null)
                     mLoader.dismiss();
@@ -1054,7 +1055,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
 
             TenantSettingsModel model = AppSettingsHelper.getTenantSettingsModelObject(response.toString());
             LogPassingClass.LogErrorMessageTobeDisplayed("TenantSettingsModel", response.toString() + "");
-            if (model.getStatus().intValue() == 1000) {
+            if (model.getStatus().intValue() == ApiStatus.SUCCESS.intValue()) {
 
                 try {
                     ProfileModel.updateAppSettings(getActivity(), ProfileModel.getAccessToken(getActivity()), model);
