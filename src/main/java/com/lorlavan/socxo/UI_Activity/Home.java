@@ -1016,7 +1016,7 @@ public class Home extends AppCompatActivity implements
                         } else {
                             am.clearPassword(account);
                             am.invalidateAuthToken(this.getString(R.string.sync_account_type), profileResponseObject.AccessToken);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 am.removeAccount(account, new AccountManagerCallback<Boolean>() {
                                     @Override
                                     public void run(AccountManagerFuture<Boolean> future) {

@@ -820,7 +820,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
     private void callStorage() {
         // Below API 19, ACTION_OPEN_DOCUMENT does not exist, so the older picker is used and
         // reports under a separate request code. Both pickers accept only JPEG images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setType("image/jpeg");
             intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -397,7 +397,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
 
 
         // setHour and setMinute exist only from API 23; older versions use the deprecated setters.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(currentHr);
             timePicker.setMinute(currentMin);
         } else {
@@ -431,7 +431,7 @@ public class ScheduleList extends AppCompatActivity implements NetworkManager.On
             @Override
             public void onClick(View v) {
                 Calendar calendar;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     calendar = new GregorianCalendar(
                             datePicker.getYear(),
                             datePicker.getMonth(),
