@@ -315,8 +315,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
                     String jsonError;
                     // StandardCharsets exists only from API 19. Older devices look the charset up
                     // by name.
-                    int currentJsonAPIVersion = Build.VERSION.SDK_INT;
-                    if (currentJsonAPIVersion >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         jsonError = new String(response.data, StandardCharsets.UTF_8);
                     } else {
                         jsonError = new String(response.data, Charset.forName("UTF-8"));
