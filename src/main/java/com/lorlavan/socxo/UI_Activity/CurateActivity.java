@@ -303,9 +303,9 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
         // This local imageUri hides the field of the same name. The field is set only in
         // setImageFromFilePath.
         Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        String imageName = "";
+        String mimeType = "";
         if (intent.getType() != null)
-            imageName = intent.getType();
+            mimeType = intent.getType();
         if (imageUri != null) {
 
             if (imageUri.toString().startsWith("file:///")) {
@@ -320,9 +320,9 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
                 // Video is detected by substring match on either the MIME type or the path. For
                 // example, "video/mp4" or ".../clip.3gp" both count. Anything not matched as video
                 // or mkv is treated as an image.
-                if(imageName.toLowerCase().contains("mp4") || imagePath.toLowerCase().contains(".mp4")  || imageName.toLowerCase().contains("3gp") || imagePath.toLowerCase().contains(".3gp")
-                        || imageName.toLowerCase().contains("flv") || imagePath.toLowerCase().contains(".flv")
-                        || imageName.toLowerCase().contains("wmv") || imagePath.toLowerCase().contains(".wmv")) {
+                if(mimeType.toLowerCase().contains("mp4") || imagePath.toLowerCase().contains(".mp4")  || mimeType.toLowerCase().contains("3gp") || imagePath.toLowerCase().contains(".3gp")
+                        || mimeType.toLowerCase().contains("flv") || imagePath.toLowerCase().contains(".flv")
+                        || mimeType.toLowerCase().contains("wmv") || imagePath.toLowerCase().contains(".wmv")) {
                     // A video is previewed only when the tenant settings list at least one YouTube
                     // account. Otherwise the share is refused with a message.
                     String appSettings = ProfileModel.getAppSettingsString(CurateActivity.this);
@@ -335,7 +335,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
                         showMessage("Oops!! Video upload is currently disabled for you, please contact your Admin to turn this feature on.");
                     }
                 }
-                else if(imageName.toLowerCase().contains("mkv") || imagePath.toLowerCase().contains(".mkv")) {
+                else if(mimeType.toLowerCase().contains("mkv") || imagePath.toLowerCase().contains(".mkv")) {
                     showMessage("SOCXO does not support this video format.");
                 }
                 else {
@@ -624,8 +624,8 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
         outState.putString("IMAGE_URL_KEY", imageUri.toString());
 
         FragmentManager fm = getFragmentManager();
-        ImageViewerPopup downloadStatusPopup = ImageViewerPopup.newInstance(outState);
-        downloadStatusPopup.show(fm, "ImageViewerPopup");
+        ImageViewerPopup imageViewerPopup = ImageViewerPopup.newInstance(outState);
+        imageViewerPopup.show(fm, "ImageViewerPopup");
     }
 
     private void showAttachedImage() {

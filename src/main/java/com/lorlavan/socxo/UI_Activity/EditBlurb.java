@@ -429,10 +429,10 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
     }
 
     /**
-     * `authToken` holds the short URL from request RequestId.SHORTEN_URL or from a 1010 error
+     * `shortenedUrl` holds the short URL from request RequestId.SHORTEN_URL or from a 1010 error
      * body. It becomes the shared link. The server is told about the post only from `onSuccess`.
      */
-    private void callFbShareApi(final BlurbModel blurbModel, String authToken, final String mMediaName) {
+    private void callFbShareApi(final BlurbModel blurbModel, String shortenedUrl, final String mMediaName) {
         if (callbackManager == null) {
             callbackManager = CallbackManager.Factory.create();
         }
@@ -460,7 +460,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
         });
 
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(authToken))
+                .setContentUrl(Uri.parse(shortenedUrl))
                 .build();
 
         shareDialog.show(content);
@@ -739,11 +739,10 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                 default:
                     try {
                         String data = new String(response.data);
-                        SoCXOResponse model = CommonHelper.getCommonResponse(data);
-                        // Inside this block `model` is the parsed error body and the blurb is
-                        // `this.model`. Errors from the shorten endpoint are not shown to the
-                        // user. They go to the branch below instead.
-                        if (!model.getApiEndpoint().contains("shorten")) {
+                        SoCXOResponse errorResponse = CommonHelper.getCommonResponse(data);
+                        // Errors from the shorten endpoint are not shown to the user. They go to
+                        // the branch below instead.
+                        if (!errorResponse.getApiEndpoint().contains("shorten")) {
                             // 409 means the server already has this blurb posted. The local
                             // schedule data is refreshed through request
                             // RequestId.SCHEDULED_BLURB_STATUS before the message is shown.
@@ -753,7 +752,7 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
                                 showMessage("This blurb is already posted");
 
                             } else {
-                                showMessage(model.getMessage());
+                                showMessage(errorResponse.getMessage());
 
                             }
 
@@ -908,9 +907,9 @@ public class EditBlurb extends BaseActivity implements View.OnClickListener, Net
 
             } else if (requestCode == RequestId.SHORTEN_URL) {
                 // Only status 1000 opens the dialog. Any other status leaves the chain stopped.
-                ShortenUrlResponse model = BlurbHelper.getShortenUrlResponse(response.toString());
-                if (model.getStatus() == ApiStatus.SUCCESS.intValue()) {
-                    String mContent = model.getShortenUrl();
+                ShortenUrlResponse shortenUrlResponse = BlurbHelper.getShortenUrlResponse(response.toString());
+                if (shortenUrlResponse.getStatus() == ApiStatus.SUCCESS.intValue()) {
+                    String mContent = shortenUrlResponse.getShortenUrl();
                     //Share to Facebook
                     callFbShareApi(this.model, mContent, BlurbHelper.STR_FACEBOOK);
 

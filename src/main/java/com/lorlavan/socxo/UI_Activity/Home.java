@@ -1874,14 +1874,14 @@ public class Home extends AppCompatActivity implements
         }
     }
 
-    private void callSharedToFbUpdateApi(BlurbModel blurbModel, String fbshortenedUrl) {
+    private void callSharedToFbUpdateApi(BlurbModel blurbModel, String provider) {
         mNetworkManager.setOnNetworkListener(this);
         SoCXOVolleyService service;
         service = SoCXOVolleyFactory.getService(this);
         try {
 
             service.sharedToFbUpdate(blurbModel,
-                    fbshortenedUrl,
+                    provider,
                     RequestId.FB_SHARE_UPDATE_API, mNetworkManager, this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -902,7 +902,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
         }
     }
 
-    private void callFbShareApi(final BlurbModel blurbModel, String result, final String shareType) {
+    private void callFbShareApi(final BlurbModel blurbModel, String shortenedUrl, final String shareType) {
         if (callbackManager == null) {
             callbackManager = CallbackManager.Factory.create();
         }
@@ -926,7 +926,7 @@ public class InAppReading extends AppCompatActivity implements NetworkManager.On
             }
         });
         ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(result))
+                .setContentUrl(Uri.parse(shortenedUrl))
                 .build();
 
 

@@ -485,8 +485,8 @@ public class LinkedINAuthorisation extends Activity {
 
 
             try {
-                String creatorId=ProfileModel.getAccessToken(LinkedINAuthorisation.this);
-                value = service.connectLinkedIn(mAccessToken,mUserName, mUserId, expiresIn,creatorId);
+                String authToken=ProfileModel.getAccessToken(LinkedINAuthorisation.this);
+                value = service.connectLinkedIn(mAccessToken,mUserName, mUserId, expiresIn,authToken);
                 LogPassingClass.LogErrorMessageTobeDisplayed("Server", value.toString());
             } catch (IOException e) {
                 value.setThrowable(e);

@@ -477,7 +477,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                     // The profile controller hides the upload progress bar once the final image is
                     // set. The cover controller below has no listener, so it does not touch the
                     // bar.
-                    DraweeController build = Fresco.newDraweeControllerBuilder()
+                    DraweeController profileController = Fresco.newDraweeControllerBuilder()
                             .setTapToRetryEnabled(true)
                             .setLowResImageRequest(ImageRequest.fromUri(Uri.parse(Utilities.getStringSharedPreference(this, "profile_url"))))
                             .setUri(Uri.parse(imageModel.getImageuri()))
@@ -515,7 +515,7 @@ public class Profile extends AppCompatActivity implements NetworkManager.OnNetWo
                                 }
                             })
                             .build();
-                    imgProfile.setController(build);
+                    imgProfile.setController(profileController);
                     DraweeController mPipelineDraweeController =
                             Fresco.newDraweeControllerBuilder()
                                     .setTapToRetryEnabled(true)

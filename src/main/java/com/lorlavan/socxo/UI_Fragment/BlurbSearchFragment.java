@@ -261,12 +261,12 @@ public class BlurbSearchFragment extends Fragment {
         mShimmerViewContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
     }
 
-    public void updatePostedModel(BlurbModel blurbModel, String newBlurbKey) {
-        blurbSearchAdapter.updatePostedModel(blurbModel, newBlurbKey);
+    public void updatePostedModel(BlurbModel blurbModel, String socialMedia) {
+        blurbSearchAdapter.updatePostedModel(blurbModel, socialMedia);
     }
 
-    public void updateScheduledModel(BlurbModel blurbModel, String newBlurbKey, String userId) {
-        blurbSearchAdapter.updateScheduledModel(blurbModel, newBlurbKey, userId);
+    public void updateScheduledModel(BlurbModel blurbModel, String socialMedia, String scheduledTime) {
+        blurbSearchAdapter.updateScheduledModel(blurbModel, socialMedia, scheduledTime);
     }
 
     public void updateFavourites(BlurbModel blurbModel) {

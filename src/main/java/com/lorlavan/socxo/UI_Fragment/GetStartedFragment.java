@@ -16,7 +16,7 @@ import com.lorlavan.socxo.R;
 
 @SuppressWarnings({"FieldCanBeLocal", "UnnecessaryLocalVariable"})
 public class GetStartedFragment extends Fragment {
-    TopCropImageView setBackground;
+    TopCropImageView backgroundImage;
     int imageID;
     CustomBoldTextView mHeading;
     CustomFontTextView mContent;
@@ -55,7 +55,7 @@ public class GetStartedFragment extends Fragment {
 
         ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.fragment_get_started, container, false);
 
-        setBackground = (TopCropImageView) parent.findViewById(R.id.getstarted_image);
+        backgroundImage = (TopCropImageView) parent.findViewById(R.id.getstarted_image);
         mHeading = (CustomBoldTextView) parent.findViewById(R.id.tv_heading);
         mContent = (CustomFontTextView) parent.findViewById(R.id.tv_content);
         // The page index is expected to be 0, 1 or 2. bgChange leaves the image view untouched for
@@ -70,21 +70,21 @@ public class GetStartedFragment extends Fragment {
     // Chooses the background drawable for the page index.
     private void bgChange(int id) {
         if (id == 0) {
-            setBackground.setImageDrawable(getResources().getDrawable(R.drawable.getstarted1));
+            backgroundImage.setImageDrawable(getResources().getDrawable(R.drawable.getstarted1));
             if (!"brandflavor".equals("brandflavor")) {
                 mHeading.setText(getString(R.string.getStartedTitle1));
                 mContent.setText(getString(R.string.getStartedMessage1));
             }
 
         } else if (id == 1) {
-            setBackground.setImageDrawable(getResources().getDrawable(R.drawable.getstarted2));
+            backgroundImage.setImageDrawable(getResources().getDrawable(R.drawable.getstarted2));
             if (!"brandflavor".equals("brandflavor")) {
                 mHeading.setText(getString(R.string.getStartedTitle2));
                 mContent.setText(getString(R.string.getStartedMessage2));
             }
 
         } else if (id == 2) {
-            setBackground.setImageDrawable(getResources().getDrawable(R.drawable.getstarted3));
+            backgroundImage.setImageDrawable(getResources().getDrawable(R.drawable.getstarted3));
             if (!"brandflavor".equals("brandflavor")) {
                 mHeading.setText(getString(R.string.getStartedTitle3));
                 mContent.setText(getString(R.string.getStartedMessage3));

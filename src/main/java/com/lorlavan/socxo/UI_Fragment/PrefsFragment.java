@@ -1136,14 +1136,14 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         }
     }
 
-    private void showDisconnectDialog(String message, final boolean status, final String baSEURL) {
+    private void showDisconnectDialog(String message, final boolean status, final String provider) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
         alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                switch (baSEURL) {
+                switch (provider) {
                     case "facebook":
                         if (!status) {
                             mSwitchFacebookConnect.setSummary("");
@@ -1169,7 +1169,7 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                switch (baSEURL) {
+                switch (provider) {
                     case "facebook":
                         if (!status) {
                             mSwitchFacebookConnect.setChecked(true);
