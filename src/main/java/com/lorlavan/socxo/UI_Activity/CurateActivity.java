@@ -244,7 +244,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private boolean checkContenCocreationIsEnabled() {
-        return Boolean.valueOf(Utilities.getBooleanSharedPreference(this,"is_content_cocreation_enabled"));
+        return Utilities.getBooleanSharedPreference(this,"is_content_cocreation_enabled");
     }
 
     public void initializeVideoControls() {

@@ -831,7 +831,7 @@ public class Home extends AppCompatActivity implements
                     LogPassingClass.LogErrorMessageTobeDisplayed("CategoryListResponse", "" + o.toString());
                     if (categoryReponse != null && categoryReponse.getCategories().size() > 0) {
                         for (int i = 0; i < categoryReponse.getCategories().size(); i++) {
-                            CategoryModel.insertData(Home.this, (CategoryModel) categoryReponse.getCategories().get(i));
+                            CategoryModel.insertData(Home.this, categoryReponse.getCategories().get(i));
                         }
                         if (!isShimmerShown) {
                             setUpTabViewPager();

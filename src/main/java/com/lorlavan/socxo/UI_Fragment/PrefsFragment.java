@@ -600,8 +600,8 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
         mSwitchTwitterScheduleMode= (SwitchPreference) findPreference("twitter_schedule_mode");
         mSwitchLinkedInScheduleMode= (SwitchPreference) findPreference("linkedin_schedule_mode");
         mSwitchDialyDigest = (SwitchPreference) findPreference("newsletter");
-        mRateIt = (Preference) findPreference("rateIt");
-        mResetPassword = (Preference) findPreference("resetPassword");
+        mRateIt = findPreference("rateIt");
+        mResetPassword = findPreference("resetPassword");
         mTimezoneList = (ListPreference) findPreference("timezone");
         mAutoScheduleList = (ListPreference) findPreference("mAutoTimeCurrent");
         timeZoneList = Utilities.getTimezoneList(getActivity());
