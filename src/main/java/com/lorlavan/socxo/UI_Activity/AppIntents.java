@@ -466,8 +466,7 @@ public class AppIntents extends AppCompatActivity implements NetworkManager.OnNe
                     // reads Constants.
                     Constants.OTHER_SOCIAL_MEDIA_NAME = activityInfo.label;
                     if (blurbModel != null) {
-                        String provider = activityInfo.label;
-                        callShareMoreApi(provider, shortenUrl);
+                        callShareMoreApi(activityInfo.label, shortenUrl);
                     }
 
                     startActivity(activityInfo.getConcreteIntent(shareIntent));

@@ -221,8 +221,7 @@ public class BlurbWebView extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String url = bundle.getString(BLURB_URL_WEB_VIEW);
-            return url;
+            return bundle.getString(BLURB_URL_WEB_VIEW);
         } else {
             Toast.makeText(getApplicationContext(),"This site is not currently available", Toast.LENGTH_SHORT).show();
             finish();

@@ -847,8 +847,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
         ivAttachedImage.setVisibility(View.GONE);
         UIDataBindHelper.setTextViewText(model.getBlurbTitle(), tvPreviewTitle);
         UIDataBindHelper.setTextViewText(model.getBlurbDescription(), tvPreviewDescription);
-        String imageUrl = model.getmBlurbImageUrl();
-        UIDataBindHelper.setFrescoImage(imageUrl, imPreviewImage);
+        UIDataBindHelper.setFrescoImage(model.getmBlurbImageUrl(), imPreviewImage);
     }
 
     //================Preview Api Calling==============================================================================================================================

@@ -877,7 +877,6 @@ public class Home extends AppCompatActivity implements
                 }
 
                 case RequestId.SHORTEN_URL: { // shorten url
-                    SoCXOLoader mLoader = this.mLoader;
                     if (mLoader != null && mLoader.isShowing()) {
                         this.mLoader.dismiss();
                     }
@@ -1053,9 +1052,7 @@ public class Home extends AppCompatActivity implements
 
                     if (appSettingsResponseObject.getStatus() == ApiStatus.SUCCESS.intValue()) {
                         try {
-                            String profileResponseObjectJson = "";
-                            profileResponseObjectJson = ProfileModel.getAccessToken(this);
-                            ProfileModel.updateAppSettings(this, profileResponseObjectJson, appSettingsResponseObject);
+                            ProfileModel.updateAppSettings(this, ProfileModel.getAccessToken(this), appSettingsResponseObject);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

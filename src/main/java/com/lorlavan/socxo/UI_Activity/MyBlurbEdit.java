@@ -111,8 +111,7 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 	private int getModelPostion() {
 		if(getIntent()!=null){
 			Bundle bundle = getIntent().getExtras().getBundle(TAG);
-			int blurbPosition = bundle.getInt(BLURB_POSITION);
-			return blurbPosition;
+			return bundle.getInt(BLURB_POSITION);
 		}
 		    return 0 ;
 
@@ -400,8 +399,7 @@ public class MyBlurbEdit extends BaseActivity implements View.OnClickListener, N
 				} else if (networkResponse.statusCode == 401) {
 					Utilities.doLogout(MyBlurbEdit.this);
 				} else {
-					String errorMessage = CommonHelper.getCommonResponse(new String(networkResponse.data)).getMessage();
-					showMessage(errorMessage);
+					showMessage(CommonHelper.getCommonResponse(new String(networkResponse.data)).getMessage());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

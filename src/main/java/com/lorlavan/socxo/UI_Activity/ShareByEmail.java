@@ -327,11 +327,8 @@ public class ShareByEmail extends AppCompatActivity implements NetworkManager.On
             } else if (networkResponse.statusCode == 401) {
                 Utilities.doLogout(this);
             } else {
-                String responseString = null;
                 try {
-                    responseString = new String(error.networkResponse.data);
-                    String toBeDisplayed = CommonHelper.getCommonResponse(responseString).getMessage();
-                    showMessage(toBeDisplayed);
+                    showMessage(CommonHelper.getCommonResponse(new String(error.networkResponse.data)).getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     showMessage("Oops!! Something went wrong. Please try again later");

@@ -32,8 +32,7 @@ public class AvailableBadgesFragment extends Fragment {
     private RecyclerView rvAvailableBadges;
 
     public static AvailableBadgesFragment newInstance() {
-        AvailableBadgesFragment fragment = new AvailableBadgesFragment();
-        return fragment;
+        return new AvailableBadgesFragment();
     }
 
     @Override

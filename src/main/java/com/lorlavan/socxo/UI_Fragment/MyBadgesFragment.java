@@ -44,8 +44,7 @@ public class MyBadgesFragment extends Fragment {
     }
 
     public static MyBadgesFragment newInstance() {
-        MyBadgesFragment fragment = new MyBadgesFragment();
-        return fragment;
+        return new MyBadgesFragment();
     }
 
     @Override

@@ -39,9 +39,7 @@ public class PollsListFragment extends Fragment {
     }
 
     public static PollsListFragment newInstance() {
-        PollsListFragment fragment = new PollsListFragment();
-
-        return fragment;
+        return new PollsListFragment();
     }
 
     /**
