@@ -377,14 +377,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
             case REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String realPath = Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten);
-                    if (realPath == null) {
-                        Toast.makeText(CurateActivity.this, "Unable to share this video. Please try again later.", Toast.LENGTH_LONG).show();
-                        finish();
-                    } else {
-                        Videofileuri = Uri.parse(realPath);
-                        UploadVideotoYouTube(Videofileuri);
-                    }
+                    uploadVideoCopy();
 
                 } else {
                     Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();
@@ -703,13 +696,7 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
 
 
                     if (Utilities.verifyStoragePermissions(this)) {
-                        if (Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten) == null || Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten).isEmpty()) {
-                            Toast.makeText(CurateActivity.this, "Unable to share this video. Please try again later.", Toast.LENGTH_LONG).show();
-                            finish();
-                        } else {
-                            Videofileuri = Uri.parse(Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten));
-                            UploadVideotoYouTube(Videofileuri);
-                        }
+                        uploadVideoCopy();
                     }
                 }
             }
@@ -719,6 +706,21 @@ public class CurateActivity extends BaseActivity implements View.OnClickListener
             Toast.makeText(CurateActivity.this, "Content Suggestion feature is disabled for your instance . " +
                     "Contact Admin for more details", Toast.LENGTH_LONG).show();
             finish();
+        }
+    }
+
+    /**
+     * Copies the shared video (Videouri, exten) once and uploads the copy, or, when it can't be
+     * copied, says so and closes the screen.
+     */
+    private void uploadVideoCopy() {
+        String realPath = Utilities.getRealPathFromURI(CurateActivity.this, Videouri, exten);
+        if (realPath == null || realPath.isEmpty()) {
+            Toast.makeText(CurateActivity.this, "Unable to share this video. Please try again later.", Toast.LENGTH_LONG).show();
+            finish();
+        } else {
+            Videofileuri = Uri.parse(realPath);
+            UploadVideotoYouTube(Videofileuri);
         }
     }
 
