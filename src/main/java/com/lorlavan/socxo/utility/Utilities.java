@@ -328,13 +328,7 @@ public class Utilities {
             }
             closeQuietly(outStream);
             closeQuietly(buffStream);
-            if (parcelFileDescriptor != null) {
-                try {
-                    parcelFileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(parcelFileDescriptor);
         }
         return savedPath;
     }
