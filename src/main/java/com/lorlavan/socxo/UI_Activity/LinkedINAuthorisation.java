@@ -387,27 +387,17 @@ public class LinkedINAuthorisation extends Activity {
             if(pd!=null&&pd.isShowing()){
                 pd.dismiss();
                  }
-            if (result) {
-
-                 if (getLinkedInAccessToken() != null && getUserName() != null && getLinkedInUserId() != null) {
-                     String mLoggedInUserId = getLinkedInUserId();
-                     String  mLoginUserName = getUserName();
-                     mLinkedInConnectAsync = new LinkedInConnectAsync();
-                     mLinkedInConnectAsync.execute();
-                 }else {
-                     Utilities.setDefaultSharedPreference(LinkedINAuthorisation.this,
-                             "linkedin", false);
-                     Toast.makeText(LinkedINAuthorisation.this, "Connecting to LinkedIn was unsucessfull, please try again after some time. ",
-                             Toast.LENGTH_SHORT).show();
-                     LinkedINAuthorisation.this.finish();
-                 }
-
+            if (result && getLinkedInAccessToken() != null && getUserName() != null && getLinkedInUserId() != null) {
+                 String mLoggedInUserId = getLinkedInUserId();
+                 String  mLoginUserName = getUserName();
+                 mLinkedInConnectAsync = new LinkedInConnectAsync();
+                 mLinkedInConnectAsync.execute();
             } else {
-                Utilities.setDefaultSharedPreference(LinkedINAuthorisation.this,
-                        "linkedin", false);
-                Toast.makeText(LinkedINAuthorisation.this, "Connecting to LinkedIn was unsucessfull, please try again after some time. ",
-                        Toast.LENGTH_SHORT).show();
-                LinkedINAuthorisation.this.finish();
+                 Utilities.setDefaultSharedPreference(LinkedINAuthorisation.this,
+                         "linkedin", false);
+                 Toast.makeText(LinkedINAuthorisation.this, "Connecting to LinkedIn was unsucessfull, please try again after some time. ",
+                         Toast.LENGTH_SHORT).show();
+                 LinkedINAuthorisation.this.finish();
             }
         }
 
