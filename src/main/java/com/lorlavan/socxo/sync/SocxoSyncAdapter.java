@@ -46,8 +46,8 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
 
     /**
      * date, last_sync and mNetworkManager are set together in syncImmediately, mNetworkManager
-     * last, so onPerformSync treats a non-null mNetworkManager as proof that the other two are set
-     * in this process. onPerformSync also updates last_sync when it runs the work.
+     * last, so onPerformSync treats a non-null mNetworkManager as proof that last_sync is set in
+     * this process; it reads the clock itself and updates last_sync when it runs the work.
      */
     private static Date date;
     private static long last_sync;
