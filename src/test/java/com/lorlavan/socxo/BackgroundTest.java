@@ -41,6 +41,7 @@ import com.lorlavan.socxo.UI_Activity.CurateActivity;
 import com.lorlavan.socxo.UI_Activity.Home;
 import com.lorlavan.socxo.UI_Activity.Splash;
 import com.lorlavan.socxo.Youtube.UploadService;
+import com.lorlavan.socxo.sync.SocxoSyncAdapter;
 import com.lorlavan.socxo.utility.Utilities;
 
 import org.junit.Test;
@@ -87,6 +88,7 @@ public class BackgroundTest {
         Account account = AccountManager.get(home).getAccountsByType(home.getString(R.string.sync_account_type))[0];
         assertEquals(home.getString(R.string.app_name), account.name);
         assertEquals("Vikram@2019", AccountManager.get(home).getPassword(account));
+        assertEquals("", Utilities.getStringSharedPreference(home, "USER_PWD")); // the account store holds it alone
         // the account framework asks the app's authenticator for the token (it holds ACCOUNT_MANAGER)
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
         Bundle[] answer = new Bundle[1];
@@ -113,6 +115,9 @@ public class BackgroundTest {
                 }, authority, account, new Bundle());
         SignedIn.await(() -> finished[0] != null && BlurbModel.getScheduledBlurbsid(home).isEmpty());
         assertFalse(finished[0].hasError());
+
+        AccountManager.get(home).removeAccountExplicitly(account); // removed in the system's settings, the account is made again
+        assertEquals("", AccountManager.get(home).getPassword(SocxoSyncAdapter.getSyncAccount(home)));
     }
 
     @Test

@@ -1010,7 +1010,6 @@ public class Home extends AppCompatActivity implements
                         if (am.getPassword(account) == null) {
                             if (am.addAccountExplicitly(account, newPwd, null)) {
                                 am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
-                                Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
                             }
                         } else {
                             am.clearPassword(account);
@@ -2048,7 +2047,6 @@ public class Home extends AppCompatActivity implements
     private void addSyncAccount(AccountManager am, Account account, String newPwd, ProfileModel profileResponseObject) {
         if (am.addAccountExplicitly(account, newPwd, null)) {
             am.setAuthToken(account, profileResponseObject.TokenType, profileResponseObject.AccessToken);
-            Utilities.setStringSharedPreference(this, "USER_PWD", newPwd);
         }
     }
 

@@ -817,7 +817,6 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
             if (mAccountManager.getPassword(account) == null) {
                 if (mAccountManager.addAccountExplicitly(account, sUserPassword, null)) {
                     mAccountManager.setAuthToken(account, mProfileModel.TokenType, mProfileModel.AccessToken);
-                    Utilities.setStringSharedPreference(this, "USER_PWD", sUserPassword);
                 }
             } else {
                 //invalidate the existing password and token, then re-add the account
@@ -831,7 +830,6 @@ public class LoginModule extends AppCompatActivity implements FABProgressListene
 
                 if (mAccountManager.addAccountExplicitly(account, sUserPassword, null)) {
                     mAccountManager.setAuthToken(account, mProfileModel.TokenType, mProfileModel.AccessToken);
-                    Utilities.setStringSharedPreference(this, "USER_PWD", sUserPassword);
                 }
             }
 

@@ -1010,7 +1010,6 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                 if (mAccountManager.getPassword(account) == null) {
                     if (mAccountManager.addAccountExplicitly(account, password, null)) {
                         mAccountManager.setAuthToken(account, profileModelObject.TokenType, profileModelObject.AccessToken);
-                        Utilities.setStringSharedPreference(getActivity(), "USER_PWD", password);
                     }
                 } else {
                     mAccountManager.clearPassword(account);
@@ -1022,7 +1021,6 @@ public class PrefsFragment extends PreferenceFragment implements NetworkManager.
                     }
                     if (mAccountManager.addAccountExplicitly(account, password, null)) {
                         mAccountManager.setAuthToken(account, profileModelObject.TokenType, profileModelObject.AccessToken);
-                        Utilities.setStringSharedPreference(getActivity(), "USER_PWD", password);
 
                     }
                 }

@@ -141,15 +141,16 @@ public class SocxoSyncAdapter extends AbstractThreadedSyncAdapter {
          * If the password doesn't exist, the account doesn't exist
          */
         if (null == accountManager.getPassword(newAccount)) {
-            // A null password means the account has not been added yet. Its credentials are then
-            // read from the first row of Profile_Table.
+            // A null password means the account has not been added yet. Its token is then read from
+            // the first row of Profile_Table. The password only marks that the account exists (the app
+            // never signs in with it), so no copy of the user's is kept and an empty one is given.
             Uri uri = Uri.withAppendedPath(ContentProviderDb.CONTENT_URI, "Profile_Table");
 
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToNext();
-                String password = Utilities.getStringSharedPreference(context, "USER_PWD");
+                String password = "";
                 String authTokenType = cursor.getString(cursor.getColumnIndex("TokenType"));
                 String token = cursor.getString(cursor.getColumnIndex("AccessToken"));
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
@@ -96,7 +98,8 @@ public class HomeAccountTest {
         SignedIn.await(() -> !dialog.isShowing());
         assertEquals("Password has been successfully changed.", ShadowToast.getTextOfLatestToast());
         assertNotEquals(token, ProfileModel.getAccessToken(home)); // a new sign-in, with the new password
-        assertEquals("Vikram@2027", Utilities.getStringSharedPreference(home, "USER_PWD"));
+        assertEquals("Vikram@2027", AccountManager.get(home).getPassword(new Account(home.getString(R.string.app_name), home.getString(R.string.sync_account_type))));
+        assertEquals("", Utilities.getStringSharedPreference(home, "USER_PWD"));
     }
 
     @Test

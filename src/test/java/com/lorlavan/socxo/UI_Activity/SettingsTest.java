@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -208,7 +210,8 @@ public class SettingsTest {
         ((EditText) change.findViewById(R.id.et_new_password)).setText("Vikram@2020");
         change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.await(() -> !change.isShowing()); // changed, signed in again with it and stored
-        assertEquals("Vikram@2020", Utilities.getStringSharedPreference(settings, "USER_PWD"));
+        assertEquals("Vikram@2020", AccountManager.get(settings).getPassword(new Account(settings.getString(R.string.app_name), settings.getString(R.string.sync_account_type))));
+        assertEquals("", Utilities.getStringSharedPreference(settings, "USER_PWD"));
 
         tap("resetPassword");
         android.support.v7.app.AlertDialog forgot = dialog();
