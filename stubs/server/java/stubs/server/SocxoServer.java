@@ -158,7 +158,7 @@ public class SocxoServer {
             synchronized (SocxoServer.class) {
                 reply = path.startsWith(API + "/")
                         ? route(ex.getRequestMethod(), path.substring(API.length()), query, body, ex.getRequestHeaders().getFirst("Authorization"))
-                        : signInServices(ex.getRequestMethod(), path, query);
+                        : signInServices(ex.getRequestMethod(), path, query, body);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -1410,13 +1410,14 @@ public class SocxoServer {
     }
 
     /** LinkedIn's token and profile calls (at the endpoints the app settings name) and Facebook's Graph /me; other paths 404. */
-    private static Reply signInServices(String method, String path, Map<String, String> query) {
+    private static Reply signInServices(String method, String path, Map<String, String> query, String body) {
         JsonObject out = new JsonObject(), keys = tenant().getAsJsonObject("appKeys");
         if (method.equals("POST") && path.equals("/linkedin/oauth/v2/accessToken")) {
-            JsonObject person = person("linkedin", query.get("code"));
-            if (person == null || !string(keys, "linkedInAppKey").equals(query.get("client_id")) || !string(keys, "linkedInAppSecret").equals(query.get("client_secret")))
+            Map<String, String> form = pairs(body); // LinkedIn reads the token request from a form body
+            JsonObject person = person("linkedin", form.get("code"));
+            if (person == null || !string(keys, "linkedInAppKey").equals(form.get("client_id")) || !string(keys, "linkedInAppSecret").equals(form.get("client_secret")))
                 return new Reply(400, message(400, "invalid_grant", path));
-            outsideTokens.remove(query.get("code"));
+            outsideTokens.remove(form.get("code"));
             String token = signIn("linkedin-token", string(person, "id"), string(person, "name"));
             out.addProperty("access_token", token);
             out.addProperty("expires_in", 5184000);

@@ -33,6 +33,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -85,8 +86,9 @@ public class LinkedINAuthorisation extends Activity {
 
     private String mUserId;
     private String mUserName;
-    private static String getAccessTokenUrl(String authorizationToken) {
-        return  ACCESSTOKEN_URL +QUESTION_MARK + GRANT_TYPE_PARAM + EQUALS + GRANT_TYPE + AMPERSAND
+    /** The token request's form body: the secret goes in the body, not in the URL. */
+    private static String getAccessTokenBody(String authorizationToken) {
+        return  GRANT_TYPE_PARAM + EQUALS + GRANT_TYPE + AMPERSAND
                 + "code" + EQUALS + authorizationToken + AMPERSAND
                 + CLIENT_ID_PARAM + EQUALS + APP_KEY + AMPERSAND
                 + REDIRECT_URI_PARAM + EQUALS + REDIRECT_URI + AMPERSAND
@@ -272,10 +274,10 @@ public class LinkedINAuthorisation extends Activity {
 
                     LogPassingClass.LogDebugMessageTobeDisplayed("Authorize", "Auth token received: "
                             + authorizationToken);
-                    String	accessTokenUrl = getAccessTokenUrl(authorizationToken);
+                    String	accessTokenBody = getAccessTokenBody(authorizationToken);
                     LogPassingClass.LogDebugMessageTobeDisplayed("AccessTokenUrl",ACCESSTOKEN_URL);
                     //call async task to get accesstoken
-                    new PostRequestAsyncTask().execute(accessTokenUrl);
+                    new PostRequestAsyncTask().execute(accessTokenBody);
 
                 }
                 else {
@@ -302,13 +304,15 @@ public class LinkedINAuthorisation extends Activity {
         }
 
         @Override
-        protected Boolean doInBackground(String... urls) {
-            if (urls.length > 0) {
-                String url = urls[0];
+        protected Boolean doInBackground(String... bodies) {
+            if (bodies.length > 0) {
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httpost = new HttpPost(url);
+                HttpPost httpost = new HttpPost(ACCESSTOKEN_URL);
 
                 try {
+                    StringEntity form = new StringEntity(bodies[0]);
+                    form.setContentType("application/x-www-form-urlencoded");
+                    httpost.setEntity(form);
 
 
                     HttpResponse response = httpclient.execute(httpost);
