@@ -1,6 +1,7 @@
 package com.lorlavan.coremodule.VolleyApiCalls;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -795,9 +796,9 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
 
     @Override
     public void multiTenantLogin(String username, String password, final int requestCode, NetworkManager networkManager, Context context) {
-        // Form values are joined as given and not URL-encoded, so a username or password
-        // containing '&' or '=' changes the parameters the server reads.
-        String parameter = Constants.API_EMAIL_USERNAME + "=" + username + "&" + Constants.API_PASSWORD + "=" + password;
+        // Form values are URL-encoded, so a username or password containing '&', '+', '=' or '%'
+        // reaches the server as typed.
+        String parameter = Constants.API_EMAIL_USERNAME + "=" + Uri.encode(username) + "&" + Constants.API_PASSWORD + "=" + Uri.encode(password);
         // The multi-tenant calls post to a fixed host instead of getBaseUrl. They send no
         // Authorization header, because no tenant or token is known yet.
         String url = "https://app.service.example/enterprise/customlogin";
@@ -809,8 +810,8 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
     public void login(String username, String password, final int requestCode, NetworkManager networkManager, Context context) {
         // API_PASSWORD is used twice: as the value of the grant type and as the name of the
         // password field. Example: "<grant>=<pw-key>&<user-key>=alice&<pw-key>=secret", where the
-        // placeholders stand for whatever the constants hold.
-        String parameter = Constants.API_GRANT_TYPE + "=" + Constants.API_PASSWORD + "&" + Constants.API_USERNAME + "=" + username + "&" + Constants.API_PASSWORD + "=" + password;
+        // placeholders stand for whatever the constants hold. The two values are URL-encoded.
+        String parameter = Constants.API_GRANT_TYPE + "=" + Constants.API_PASSWORD + "&" + Constants.API_USERNAME + "=" + Uri.encode(username) + "&" + Constants.API_PASSWORD + "=" + Uri.encode(password);
         String url = CoreUtilities.getBaseUrl(context) + Url.LOGIN;
         Log.e("url ", url);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
@@ -821,7 +822,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
         // The tenant lookup for a forgotten password uses the fixed host and has no auth header,
         // like the other multi-tenant calls.
         String url = "https://app.service.example/enterprise/gettenantsbyemail";
-        String parameter = Constants.API_EMAIL_USERNAME + "=" + email;
+        String parameter = Constants.API_EMAIL_USERNAME + "=" + Uri.encode(email);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
 
@@ -830,7 +831,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
         // This forgot-password call is form-encoded against the tenant base URL and has no
         // Authorization header.
         String url = CoreUtilities.getBaseUrl(context) + Url.FORGOT_PASSWORD;
-        String parameter = Constants.API_EMAIL_USERNAME + "=" + email;
+        String parameter = Constants.API_EMAIL_USERNAME + "=" + Uri.encode(email);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
 
@@ -838,7 +839,7 @@ public class SoCXOVolleyServiceImpl implements SoCXOVolleyService {
     public void multiTenantRegister(String email, int requestCode, NetworkManager networkManager, Context context) {
         // The sign-up tenant lookup posts only the email, as a form field, to the fixed host.
         String url = "https://app.service.example/enterprise/GetTenantsByEmailSignUp";
-        String parameter = Constants.API_EMAIL_USERNAME + "=" + email;
+        String parameter = Constants.API_EMAIL_USERNAME + "=" + Uri.encode(email);
         networkManager.postJsonRequestWithFormUrlEncoded(POST, url, requestCode, parameter);
     }
 

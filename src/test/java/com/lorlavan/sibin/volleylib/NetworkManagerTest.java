@@ -109,7 +109,7 @@ public class NetworkManagerTest {
         assertEquals(7, requestCode);
         String request = seen.get(0);
         assertTrue(request, request.startsWith("POST /api/2.3/oauth/login | null | application/x-www-form-urlencoded"));
-        assertTrue(request, request.endsWith("grant_type=password&username=alice@tenant.example&password=secret"));
+        assertTrue(request, request.endsWith("grant_type=password&username=alice%40tenant.example&password=secret"));
     }
 
     @Test

@@ -105,13 +105,13 @@ public class StartTest {
         press(login, R.id.fab);
         assertEquals("Password does not meet the below requirements", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.et_login_password, "Neha@2019 "); // a keyboard's trailing space, which sign-in trims
+        type(login, R.id.et_login_password, "Neha&2019+ "); // form characters, and a keyboard's trailing space, which sign-in trims
         press(login, R.id.fab);
         Activity initialize = next(login, BlurbInitialize.class).get();
         assertTrue(Utilities.isLoggedIn(app));
         Home home = next(initialize, Home.class).get();
         Utilities.doLogout(home);
-        SignedIn.home(next(home, LoginModule.class).get(), "neha.kapoor@example.com", "Neha@2019 ");
+        SignedIn.home(next(home, LoginModule.class).get(), "neha.kapoor@example.com", "Neha&2019+ ");
     }
 
     @Test
