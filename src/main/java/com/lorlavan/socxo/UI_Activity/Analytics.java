@@ -468,13 +468,16 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
                 cal.setTimeZone(DateUtility.getTimeZone(Analytics.this));
                 Date date = cal.getTime();
 
+                // The picked day is formatted and compared in the calendar's zone, so it stays the same day.
                 SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
+                format1.setTimeZone(cal.getTimeZone());
                 String datetoset = format1.format(date);
 
                 if (isClickedFromStartDate) {
 
                     String _oldDate = tvEndDate.getText().toString();
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+                    formatter.setTimeZone(cal.getTimeZone());
                     Date oldDate = null;
                     try {
                         oldDate = formatter.parse(_oldDate);
@@ -492,6 +495,7 @@ public class Analytics extends AppCompatActivity implements NetworkManager.OnNet
                 } else {
                     String _oldDate = tvStartDate.getText().toString();
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+                    formatter.setTimeZone(cal.getTimeZone());
                     Date oldDate = null;
                     try {
                         oldDate = formatter.parse(_oldDate);

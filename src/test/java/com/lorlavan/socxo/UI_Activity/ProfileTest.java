@@ -312,6 +312,7 @@ public class ProfileTest {
         assertEquals(shown.format(day.getTime()), text(a, R.id.tv_start_date));
         SignedIn.await(() -> text(a, R.id.tv_total_share).equals("0"));
         assertFalse(pickDate(a.findViewById(R.id.btn_custom), 2019, Calendar.MARCH, 1).isShowing());
+        assertEquals("01/03/2019", text(a, R.id.tv_start_date)); // Meera's zone is ahead of the device's
         a.findViewById(R.id.btn_date_submit).performClick();
         SignedIn.await(() -> text(a, R.id.tv_total_share).equals("7"));
         int[] ids = {R.id.tv_fb_shar_main_val, R.id.tv_tw_shar_main_val, R.id.tv_ln_shar_main_val, R.id.tv_tw_rtw_val, R.id.tv_tw_fav_val, R.id.tv_ln_like_val, R.id.tv_ln_cmnt_val};
