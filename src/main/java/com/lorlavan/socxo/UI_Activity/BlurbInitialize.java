@@ -234,13 +234,14 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
                 saveScheduleInterval(settingsResponse.getSettings().getScheduleInterval());
                 saveTimezone(settingsResponse.getSettings().getTimezoneId());
                 mConnectedAcountsList=settingsResponse.getSettings().getConnectedAccounts();
-                // An empty list clears all three flags. A non-empty list only sets flags to true,
-                // so providers absent from it keep their earlier stored values.
+                // An empty list clears all three flags. A non-empty list clears them too and then sets
+                // the flags of the providers it holds to true.
                 if (mConnectedAcountsList.size()<=0) {
                     Utilities.setDefaultSharedPreference(this, "facebook", false);
                     Utilities.setDefaultSharedPreference(this, "twitter", false);
                     Utilities.setDefaultSharedPreference(this, "linkedin", false);
                 } else {
+                    for (String provider : providerList) Utilities.setDefaultSharedPreference(this, provider, false);
                     for(ConnectedAccount connectedAccount:mConnectedAcountsList){
                         String provider=connectedAccount.getProvider();
                         // Providers are compared in lower case, and names outside providerList are

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +72,7 @@ public class StartTest {
     }
 
     @Test
-    public void signInRefusesAnEmptyFieldAndAWrongPasswordThenOpensHome() throws Exception {
+    public void signInRefusesAnEmptyFieldAndAWrongPasswordThenOpensHomeWithTheUsersOwnConnections() throws Exception {
         LoginModule login = SignedIn.loginScreen().get();
         type(login, R.id.et_email_address, VIKRAM);
         press(login, R.id.fab);
@@ -81,9 +83,17 @@ public class StartTest {
         awaitToast("The username or password is incorrect.");
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        Home home = SignedIn.home(login, VIKRAM, "Vikram@2019").get();
+        ActivityController<Home> vikram = SignedIn.home(login, VIKRAM, "Vikram@2019");
+        Home home = vikram.get();
         assertTrue(SignedIn.shows(home.findViewById(R.id.blurb_recycler_view), "Clean power keeps growing."));
         assertEquals("Vikram Shah", Utilities.getStringSharedPreference(app, "profile_name"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("facebook", false));
+
+        Utilities.doLogout(home); // Meera signs in next on this device; she has no Facebook connected
+        vikram.pause().stop().destroy();
+        SignedIn.home(next(home, LoginModule.class).get(), "meera.iyer@example.com", "Meera@2019");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("facebook", true));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("twitter", false));
     }
 
     @Test
