@@ -234,23 +234,16 @@ public class BlurbInitialize extends Activity implements NetworkManager.OnNetWor
                 saveScheduleInterval(settingsResponse.getSettings().getScheduleInterval());
                 saveTimezone(settingsResponse.getSettings().getTimezoneId());
                 mConnectedAcountsList=settingsResponse.getSettings().getConnectedAccounts();
-                // An empty list clears all three flags. A non-empty list clears them too and then sets
-                // the flags of the providers it holds to true.
-                if (mConnectedAcountsList.size()<=0) {
-                    Utilities.setDefaultSharedPreference(this, "facebook", false);
-                    Utilities.setDefaultSharedPreference(this, "twitter", false);
-                    Utilities.setDefaultSharedPreference(this, "linkedin", false);
-                } else {
-                    for (String provider : providerList) Utilities.setDefaultSharedPreference(this, provider, false);
-                    for(ConnectedAccount connectedAccount:mConnectedAcountsList){
-                        String provider=connectedAccount.getProvider();
-                        // Providers are compared in lower case, and names outside providerList are
-                        // skipped.
-                        if(providerList.contains(provider.toLowerCase()))
-                            Utilities.setDefaultSharedPreference(this,provider.toLowerCase(),true);
-                    }
-                    Utilities.saveConnectedAccountsExpiry(this,mConnectedAcountsList);
+                // All three flags are cleared, and then those of the providers in the list are set.
+                for (String provider : providerList) Utilities.setDefaultSharedPreference(this, provider, false);
+                for(ConnectedAccount connectedAccount:mConnectedAcountsList){
+                    String provider=connectedAccount.getProvider();
+                    // Providers are compared in lower case, and names outside providerList are
+                    // skipped.
+                    if(providerList.contains(provider.toLowerCase()))
+                        Utilities.setDefaultSharedPreference(this,provider.toLowerCase(),true);
                 }
+                Utilities.saveConnectedAccountsExpiry(this,mConnectedAcountsList);
 
             } catch (NullPointerException nEx) {
                 retryDialog(APITAG.SETTINGS, "Oops, Something went wrong while fetching settings details!!!");
